@@ -1,0 +1,132 @@
+package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.watchvideo.earnspin.scratchmoney.earnmoney.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab host for video status pages. onCreate stores the live activity in the static instance field.
+ */
+public class VideoStatus extends androidx.appcompat.app.c_2 implements ViewPager.f {
+   public static VideoStatus instance;
+   public static Boolean openDownloadTab = Boolean.valueOf(false);
+   public static int defaultTab = 1;
+   TabLayout tabLayout;
+   VideoStatus.TabPagerAdapter pagerAdapter;
+   ViewPager viewPager;
+   PrefsHelper prefs;
+
+   @Override
+   public boolean onOptionsItemSelected(MenuItem item) {
+      if(item.getItemId() != android.R.id.home) {
+         return super.onOptionsItemSelected(item);
+      } else {
+         this.onBackPressed();
+         return true;
+      }
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      this.getWindow().setFlags(1024, 1024);
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.aah);
+      this.prefs = new PrefsHelper(this);
+      // There is no null check here, so MainActivity.adManager must already be set by an earlier
+      // screen.
+      MainActivity.adManager.showInterstitial();
+      // openDownloadTab is static and overwritten on every create from the "is_download_fragment"
+      // extra.
+      openDownloadTab = Boolean.valueOf(this.getIntent().getBooleanExtra("is_download_fragment", false));
+      instance = this;
+      this.setupViewPager();
+   }
+
+   @Override
+   protected void onStart() {
+      super.onStart();
+   }
+
+   private void setupViewPager() {
+      this.viewPager = (ViewPager)this.findViewById(R.id.pager);
+      this.pagerAdapter = new VideoStatus.TabPagerAdapter(this.j());
+      VideoStatus.TabPagerAdapter adapter = this.pagerAdapter;
+      VideoStatusFragment fragment = new VideoStatusFragment();
+      adapter.addFragment(fragment, "Video Status");
+      this.viewPager.setAdapter(this.pagerAdapter);
+      this.viewPager.setOnPageChangeListener(this);
+      this.tabLayout = (TabLayout)this.findViewById(R.id.tabs);
+      this.tabLayout.setupWithViewPager(this.viewPager);
+      if(openDownloadTab.booleanValue()) {
+         this.viewPager.setCurrentItem(2);
+      } else {
+         this.viewPager.setCurrentItem(0);
+      }
+
+   }
+
+   @Override
+   public void onBackPressed() {
+      // Back on any page other than the first returns to page 0 before leaving the screen.
+      if(this.viewPager.getCurrentItem() == 0) {
+         super.onBackPressed();
+      } else {
+         this.viewPager.setCurrentItem(0);
+      }
+   }
+
+   @Override
+   public void a(int i) {
+   }
+
+   @Override
+   public void a(int position, float offset, int offsetPixels) {
+   }
+
+   @Override
+   public void d_(int i) {
+   }
+
+   /**
+    * Pager adapter holding fragments and tab titles in two parallel lists.
+    */
+   class TabPagerAdapter extends androidx.e.a.l {
+      private final List<androidx.e.a.c_2> fragments = new ArrayList<>();
+      private final List<String> titles = new ArrayList<>();
+
+      public TabPagerAdapter(androidx.e.a.h fragmentManager) {
+         super(fragmentManager);
+      }
+
+      @Override
+      public androidx.e.a.c_2 a(int position) {
+         return this.fragments.get(position);
+      }
+
+      @Override
+      public int b() {
+         return this.fragments.size();
+      }
+
+      /**
+       * Both lists are appended together so index i pairs a fragment with its title. Call order
+       * sets tab order.
+       */
+      public void addFragment(androidx.e.a.c_2 fragment, String title) {
+         this.fragments.add(fragment);
+         this.titles.add(title);
+      }
+
+      @Override
+      public CharSequence c(int position) {
+         return this.titles.get(position);
+      }
+   }
+}
