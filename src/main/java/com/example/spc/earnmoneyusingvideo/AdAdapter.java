@@ -61,6 +61,11 @@ public class AdAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Binds the shown rows again, so each image starts its animation anew. */
+    public void runAnimation() {
+        notifyDataSetChanged();
+    }
+
     public void setListener(AdClickListener listener) {
         this.listener = listener;
     }
@@ -76,7 +81,7 @@ public class AdAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // position is captured at bind time. setListener must be called before any tap,
                 // because listener is dereferenced here.
-                listener.onAdClicked(position,false);
+                listener.onAdClick(position,false);
             }
         });
     }

@@ -213,12 +213,12 @@ public class ScratchActivity  extends AppCompatActivity
         // The ad manager is a shared static on MainActivity. It is created and loaded here if this
         // screen opens before one exists.
         if(MainActivity.adManager!=null){
-            MainActivity.adManager.showAd();
+            MainActivity.adManager.showInterstitial();
             MainActivity.adManager.showBanner(ScratchActivity.this, ad_container);
         }
         else{
             MainActivity.adManager = new com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdManager(this);
-            MainActivity.adManager.loadAds();
+            MainActivity.adManager.loadInterstitial();
             MainActivity.adManager.showBanner(ScratchActivity.this, ad_container);
         }
         rewardCoins = prefs.getInt("reward_coins", 0);
@@ -252,7 +252,7 @@ public class ScratchActivity  extends AppCompatActivity
 
                 if(MainActivity.adManager!=null)
                 {
-                    MainActivity.adManager.showAd();
+                    MainActivity.adManager.showInterstitial();
                 }
                 // This 30000 must match TimeUnit.SECONDS.toMillis(30) in isCooldownActive, or a
                 // resumed countdown will differ from a fresh one.
@@ -301,10 +301,10 @@ public class ScratchActivity  extends AppCompatActivity
                     }
                     else {
 
-                        MainActivity.adManager.showAd();
+                        MainActivity.adManager.showInterstitial();
                        prefs.putInt("scratch_limit", AppConstants.defaultScratchLimit);
                         scratchLimit = prefs.getInt("scratch_limit",0);
-                        balanceText.setText(String.valueOf(scratchLimit));
+                        balanceText.setText(String.valueOf(k));
                         refreshRewardText();
                         setupScratchCard();
 

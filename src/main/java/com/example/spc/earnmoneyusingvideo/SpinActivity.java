@@ -374,7 +374,7 @@ public class SpinActivity extends AppCompatActivity {
             MainActivity.adManager.showBanner(this, adBannerLayout);
         } else {
             MainActivity.adManager = new AdManager(this);
-            MainActivity.adManager.init();
+            MainActivity.adManager.loadInterstitial();
             MainActivity.adManager.showBanner(this, adBannerLayout);
         }
         loadAds();
@@ -534,6 +534,6 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     public final void loadAds() {
-
+        MainActivity.adManager.loadInterstitial();
     }
 }

@@ -175,7 +175,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 if (isToday(6)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         fridayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
-                        saturdayText.setTextColor(getResources().getColor(R.color.white));
+                        fridayText.setTextColor(getResources().getColor(R.color.white));
                         prefs.putInt("friday_redeem", 1);
                         showResultDialog(false, false);
                         clearDailyOnce();
@@ -204,8 +204,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 if (isToday(7)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         saturdayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
-                        sundayText.setTextColor(getResources().getColor(R.color.white));
-                        sundayText1.setTextColor(getResources().getColor(R.color.white));
+                        saturdayText.setTextColor(getResources().getColor(R.color.white));
                         prefs.putInt("saturday_redeem", 1);
                         showResultDialog(false, false);
                         clearDailyOnce();
@@ -220,6 +219,8 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 if (isToday(1)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         sundayCheckSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
+                        sundayText.setTextColor(getResources().getColor(R.color.white));
+                        sundayText1.setTextColor(getResources().getColor(R.color.white));
                         prefs.putInt("sunday_redeem", 1);
                         showResultDialog(false, false);
                         clearDailyOnce();
@@ -234,7 +235,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 if (isToday(5)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         thursdayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
-                        fridayText.setTextColor(getResources().getColor(R.color.white));
+                        thursdayText.setTextColor(getResources().getColor(R.color.white));
                         prefs.putInt("thursday_redeem", 1);
                         showResultDialog(false, false);
                         clearDailyOnce();
@@ -264,7 +265,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 if (isToday(4)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         wednesdayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
-                        thursdayText.setTextColor(getResources().getColor(R.color.white));
+                        wednesdayText.setTextColor(getResources().getColor(R.color.white));
                         prefs.putInt("wednesday_redeem", 1);
                         showResultDialog(false, false);
                         clearDailyOnce();

@@ -325,8 +325,8 @@ public class MainActivity extends BaseActivity {
         prefs = new PrefsHelper(this);
         adContainer = findViewById(R.id.ad_view);
         adManager = new AdManager(this);
-        adManager.loadAd();
-        adManager.showAd(this,adContainer);
+        adManager.loadInterstitial();
+        adManager.showBanner(this,adContainer);
         // The StartApp splash shows only when the launching intent sets "splash_ad" to true. Auto
         // interstitials are switched off first.
         Boolean adRequired = Boolean.valueOf(getIntent().getBooleanExtra("splash_ad", false));
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
         TextView doneButton = dialog.findViewById(R.id.done);
         // Only the exact string "hi" counts as Hindi. Any other locale string, including a
         // region-tagged one, preselects English.
-        String localeString = getCurrentLocale().toString();
+        String localeString = getCurrentLanguage().toString();
         if(localeString.equals("hi")){
             hindiText.setTextColor(getResources().getColor(R.color.white));
             englishText.setTextColor(getResources().getColor(R.color.dark_blue));
@@ -470,9 +470,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(englishSelected){
-                    setLocale("en");
+                    setLanguage("en");
                 } else {
-                    setLocale("hi");
+                    setLanguage("hi");
                 }
                 dialog.dismiss();
             }

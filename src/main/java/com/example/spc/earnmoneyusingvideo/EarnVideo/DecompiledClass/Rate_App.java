@@ -47,20 +47,20 @@ public class Rate_App extends BaseActivity {
         // shown in this screen's container.
         if (MainActivity.adManager == null) {
             MainActivity.adManager = new AdManager(this);
-            MainActivity.adManager.loadAd();
+            MainActivity.adManager.loadInterstitial();
             LinearLayout adContainer = findViewById(R.id.ad_view);
-            MainActivity.adManager.showAd(this, adContainer, 400);
+            MainActivity.adManager.showNativeAd(this, adContainer, 400);
         } else {
-            MainActivity.adManager.destroyAd();
+            MainActivity.adManager.destroyAds();
             LinearLayout adContainer = findViewById(R.id.ad_view);
-            MainActivity.adManager.showAd(this, adContainer, 400);
+            MainActivity.adManager.showNativeAd(this, adContainer, 400);
         }
         // Reapplies the current language. Any locale other than "hi" is set to "en".
-        String localeString = getCurrentLocale().toString();
+        String localeString = getCurrentLanguage().toString();
         if(localeString.equals("hi")){
-            setLocale("hi");
+            setLanguage("hi");
         } else {
-            setLocale("en");
+            setLanguage("en");
         }
         totalCoins = findViewById(R.id.total_coin);
         rateButton = findViewById(R.id.rate_user);
@@ -120,11 +120,11 @@ public class Rate_App extends BaseActivity {
         TextView dialogTitle = congratulationDialog.findViewById(R.id.dialog_title);
         TextView dialogButton = congratulationDialog.findViewById(R.id.dialog_button);
         if (MainActivity.adManager != null) {
-            MainActivity.adManager.showAd(this, adContainer, 400);
+            MainActivity.adManager.showNativeAd(this, adContainer, 400);
         } else {
             MainActivity.adManager = new AdManager(this);
-            MainActivity.adManager.loadAd();
-            MainActivity.adManager.showAd(this, adContainer, 400);
+            MainActivity.adManager.loadInterstitial();
+            MainActivity.adManager.showNativeAd(this, adContainer, 400);
         }
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,10 +132,10 @@ public class Rate_App extends BaseActivity {
                 // The ad is destroyed before dismissing. If no manager exists yet, one is created
                 // and loaded for later screens instead.
                 if (MainActivity.adManager != null) {
-                    MainActivity.adManager.destroyAd();
+                    MainActivity.adManager.destroyAds();
                 } else {
                     MainActivity.adManager = new AdManager(Rate_App.this);
-                    MainActivity.adManager.loadAd();
+                    MainActivity.adManager.loadInterstitial();
                 }
                 congratulationDialog.dismiss();
             }

@@ -64,10 +64,10 @@ public class Redeem_Activity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.redeem_money);
         prefs=new PrefsHelper(this);
         // Any language other than "hi" falls back to "en".
-        if(getLanguage().toString().equals("hi")){
-            setAppLanguage("hi");
+        if(getCurrentLanguage().toString().equals("hi")){
+            setLanguage("hi");
         }else{
-            setAppLanguage("en");
+            setLanguage("en");
         }
         LinearLayout l1 = (LinearLayout)findViewById(R.id.ad_view);
         // The ad manager is a shared static on MainActivity. An existing one has its current ads
@@ -79,7 +79,7 @@ public class Redeem_Activity extends BaseActivity implements View.OnClickListene
             // If no shared instance exists yet, one is created here and stored back on
             // MainActivity, so later screens reuse it.
             MainActivity.adManager = new AdManager(this);
-            MainActivity.adManager.loadAds();
+            MainActivity.adManager.loadInterstitial();
             MainActivity.adManager.showBanner(this,l1);
         }
         // Shows the stored balance right away. onResume refreshes it on later returns.

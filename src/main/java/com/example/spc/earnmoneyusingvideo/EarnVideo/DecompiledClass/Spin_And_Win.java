@@ -95,9 +95,9 @@ public class Spin_And_Win extends BaseActivity {
       this.playButton = (TextView)this.findViewById(R.id.play);
       this.backButton = (ImageView)this.findViewById(R.id.back);
       this.extraSpinButton = (ImageView)this.findViewById(R.id.get_extra_spin);
-      // When isSameDay("spin_date") is false, the quota is reset to 10. The coin total always
+      // When isTaskCompleted("spin_date") is false, the quota is reset to 10. The coin total always
       // carries over.
-      if(this.isSameDay("spin_date")) {
+      if(this.isTaskCompleted("spin_date")) {
          this.spinsLeft = this.prefs.getInt("daily_limit", 0);
          this.rewardCoins = this.prefs.getInt("reward_coins", 0);
          this.totalCoinView.setText(String.valueOf(this.rewardCoins));
@@ -133,7 +133,7 @@ public class Spin_And_Win extends BaseActivity {
                Spin_And_Win.this.spinsLeft = Spin_And_Win.this.prefs.getInt("daily_limit", 0);
                // This check uses the "daily_limit_date" key. When it fails, the quota is reset to
                // 10 and this tap starts no spin.
-               if(Spin_And_Win.this.isSameDay("daily_limit_date")) {
+               if(Spin_And_Win.this.isTaskCompleted("daily_limit_date")) {
                   if(Spin_And_Win.this.spinsLeft > 0) {
                      // With ten prizes, the index is 1 to 9.
                      int index = Spin_And_Win.this.randomPrizeIndex();

@@ -42,11 +42,11 @@ public class User_Detail extends BaseActivity {
          MainActivity.adManager.showBanner(this, adContainer);
       }
 
-      // Only "hi" is kept; any other value of getAppLanguage() switches the app to "en".
-      if(this.getAppLanguage().toString().equals("hi")) {
-         this.setAppLanguage("hi");
+      // Only "hi" is kept; any other value of getCurrentLanguage() switches the app to "en".
+      if(this.getCurrentLanguage().toString().equals("hi")) {
+         this.setLanguage("hi");
       } else {
-         this.setAppLanguage("en");
+         this.setLanguage("en");
       }
 
       this.femaleView = (TextView)this.findViewById(R.id.female);

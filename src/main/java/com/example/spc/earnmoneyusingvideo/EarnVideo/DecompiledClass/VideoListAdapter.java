@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.watchvideo.earnspin.scratchmoney.earnmoney.R;
 
 import java.text.DecimalFormat;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Adapter for video rows. View type 0 is a video row and 1 is the loading row.
  */
-public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    private static final DecimalFormat sizeFormat = new DecimalFormat("#.##");
    private final int TYPE_ITEM = 0;
    private final int TYPE_LOADING = 1;
@@ -31,9 +33,9 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
    }
 
    @Override
-   public RecyclerView.x a(ViewGroup parent, int viewType) {
-      RecyclerView.x holder;
-      // These view types must match the values returned by a(int position).
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      RecyclerView.ViewHolder holder;
+      // These view types must match the values returned by getItemViewType(int position).
       if(viewType == 0) {
          holder = new VideoListAdapter.VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_related, parent, false));
       } else {
@@ -49,7 +51,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
    // A null entry stands for the loading row
    @Override
-   public int a(int position) {
+   public int getItemViewType(int position) {
       int viewType;
       if(this.items.get(position) == null) {
          viewType = 1;
@@ -61,11 +63,11 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
    }
 
    @Override
-   public void a(RecyclerView.x holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       if(holder instanceof VideoListAdapter.VideoViewHolder) {
          VideoListAdapter.VideoViewHolder videoHolder = (VideoListAdapter.VideoViewHolder)holder;
          VideoItem item = this.items.get(position);
-         com.f.a.e.a(this.context).a(item.getThumbnail()).a().b().a(videoHolder.thumbView);
+         Glide.with(this.context).load(item.getThumbnail()).centerCrop().dontAnimate().into(videoHolder.thumbView);
          videoHolder.titleView.setText(item.getTitle());
          long size = item.getSize();
          String sizeText;
@@ -96,7 +98,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.items.size();
    }
 
@@ -104,7 +106,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
       this.listener = listener;
    }
 
-   private class LoadingViewHolder extends RecyclerView.x {
+   private class LoadingViewHolder extends RecyclerView.ViewHolder {
       public LoadingViewHolder(View itemView) {
          super(itemView);
       }
@@ -114,7 +116,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
       void onItemClick(int position);
    }
 
-   private class VideoViewHolder extends RecyclerView.x {
+   private class VideoViewHolder extends RecyclerView.ViewHolder {
       ImageView thumbView;
       TextView sizeView;
       TextView titleView;
@@ -131,7 +133,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.x> {
                // Clicks are dropped while no listener is set. Loading rows never get a click
                // handler.
                if(VideoListAdapter.this.listener != null) {
-                  VideoListAdapter.this.listener.onItemClick(VideoViewHolder.this.e());
+                  VideoListAdapter.this.listener.onItemClick(VideoViewHolder.this.getAdapterPosition());
                }
 
             }

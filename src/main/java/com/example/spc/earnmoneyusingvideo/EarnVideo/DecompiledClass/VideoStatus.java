@@ -3,6 +3,10 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -14,7 +18,7 @@ import java.util.List;
 /**
  * Tab host for video status pages. onCreate stores the live activity in the static instance field.
  */
-public class VideoStatus extends androidx.appcompat.app.c_2 implements ViewPager.f {
+public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageChangeListener {
    public static VideoStatus instance;
    public static Boolean openDownloadTab = Boolean.valueOf(false);
    public static int defaultTab = 1;
@@ -56,7 +60,7 @@ public class VideoStatus extends androidx.appcompat.app.c_2 implements ViewPager
 
    private void setupViewPager() {
       this.viewPager = (ViewPager)this.findViewById(R.id.pager);
-      this.pagerAdapter = new VideoStatus.TabPagerAdapter(this.j());
+      this.pagerAdapter = new VideoStatus.TabPagerAdapter(this.getSupportFragmentManager());
       VideoStatus.TabPagerAdapter adapter = this.pagerAdapter;
       VideoStatusFragment fragment = new VideoStatusFragment();
       adapter.addFragment(fragment, "Video Status");
@@ -83,35 +87,35 @@ public class VideoStatus extends androidx.appcompat.app.c_2 implements ViewPager
    }
 
    @Override
-   public void a(int i) {
+   public void onPageSelected(int i) {
    }
 
    @Override
-   public void a(int position, float offset, int offsetPixels) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
    }
 
    @Override
-   public void d_(int i) {
+   public void onPageScrollStateChanged(int i) {
    }
 
    /**
     * Pager adapter holding fragments and tab titles in two parallel lists.
     */
-   class TabPagerAdapter extends androidx.e.a.l {
-      private final List<androidx.e.a.c_2> fragments = new ArrayList<>();
+   class TabPagerAdapter extends FragmentPagerAdapter {
+      private final List<Fragment> fragments = new ArrayList<>();
       private final List<String> titles = new ArrayList<>();
 
-      public TabPagerAdapter(androidx.e.a.h fragmentManager) {
+      public TabPagerAdapter(FragmentManager fragmentManager) {
          super(fragmentManager);
       }
 
       @Override
-      public androidx.e.a.c_2 a(int position) {
+      public Fragment getItem(int position) {
          return this.fragments.get(position);
       }
 
       @Override
-      public int b() {
+      public int getCount() {
          return this.fragments.size();
       }
 
@@ -119,13 +123,13 @@ public class VideoStatus extends androidx.appcompat.app.c_2 implements ViewPager
        * Both lists are appended together so index i pairs a fragment with its title. Call order
        * sets tab order.
        */
-      public void addFragment(androidx.e.a.c_2 fragment, String title) {
+      public void addFragment(Fragment fragment, String title) {
          this.fragments.add(fragment);
          this.titles.add(title);
       }
 
       @Override
-      public CharSequence c(int position) {
+      public CharSequence getPageTitle(int position) {
          return this.titles.get(position);
       }
    }
