@@ -7,9 +7,14 @@ package com.startapp.android.publish.ads.banner;
 import android.content.Context;
 import android.view.View;
 
-/** An empty view where the ad service would draw its banner. */
+/** An empty view where the ad service would draw its banner; it takes no room unless given a size. */
 public class Banner extends View {
     public Banner(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 }
