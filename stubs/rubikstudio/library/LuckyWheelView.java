@@ -29,6 +29,7 @@ public class LuckyWheelView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF wheelBounds = new RectF();
     private List<rubikstudio.library.a.a_2> items = new ArrayList<>();
+    private final List<Drawable> icons = new ArrayList<>();
     private int round = 1;
     private a_2 listener;
 
@@ -45,6 +46,10 @@ public class LuckyWheelView extends View {
 
     public void setData(List<rubikstudio.library.a.a_2> items) {
         this.items = items;
+        icons.clear();
+        for (rubikstudio.library.a.a_2 item : items) {
+            icons.add(item.b == 0 ? null : getContext().getDrawable(item.b));
+        }
         invalidate();
     }
 
@@ -99,7 +104,7 @@ public class LuckyWheelView extends View {
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
             canvas.drawText(item.a, centerX + cos * radius * 0.75f, centerY + sin * radius * 0.75f, textPaint);
-            Drawable icon = item.b == 0 ? null : getContext().getDrawable(item.b);
+            Drawable icon = icons.get(i);
             if (icon != null) {
                 int iconX = (int) (centerX + cos * radius * 0.5f);
                 int iconY = (int) (centerY + sin * radius * 0.5f);
