@@ -153,6 +153,19 @@ public class EarningScreensTest {
         }
     }
 
+    /** Taps the window at the middle of the view, so that a view drawn over it takes the tap. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
     @Test
     public void scratchCardUncoversPastThirtyPercentAndGetAddsThePrize() {
         ScratchActivity activity = Robolectric.buildActivity(ScratchActivity.class).setup().get();
@@ -161,12 +174,16 @@ public class EarningScreensTest {
         ScratchView card = (ScratchView) cardHolder.getChildAt(cardHolder.getChildCount() - 1);
         scratch(card, 0, card.getHeight() / 4f);
         assertEquals(View.VISIBLE, card.getVisibility());
+        View get = activity.findViewById(R.id.btnGet);
+        tap(activity, get);
+        assertEquals(10, prefs().getInt("scratch_limit", 0));
         scratch(card, 0, card.getHeight() * 3 / 4f);
         assertEquals(View.GONE, card.getVisibility());
+        assertTrue(get.isShown());
 
         int prize = activity.prize;
-        activity.findViewById(R.id.btnGet).performClick();
-        idle(100);
+        tap(activity, get);
+        assertFalse(get.isShown());
         assertEquals(prize, prefs().getInt("reward_coins", 0));
         assertEquals(9, prefs().getInt("scratch_limit", 0));
         assertEquals(String.valueOf(prize), text(activity, R.id.txtBalance));
@@ -174,6 +191,8 @@ public class EarningScreensTest {
         assertTrue(cardHolder.getChildAt(cardHolder.getChildCount() - 1) != card);
         idle(31_000);
         assertEquals(View.VISIBLE, cardHolder.getVisibility());
+        tap(activity, get);
+        assertEquals(9, prefs().getInt("scratch_limit", 0));
     }
 
     @Test
