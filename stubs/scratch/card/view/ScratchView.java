@@ -9,7 +9,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
@@ -23,7 +22,6 @@ public class ScratchView extends View {
 
     private static final int GRID = 20;
 
-    private final Path path = new Path();
     private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float brushRadius;
     private final boolean[] clearedCells = new boolean[GRID * GRID];
@@ -76,7 +74,6 @@ public class ScratchView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (cover != null) {
-            coverCanvas.drawPath(path, clearPaint);
             canvas.drawBitmap(cover, 0, 0, null);
         }
     }
@@ -87,11 +84,15 @@ public class ScratchView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                path.moveTo(x, y);
+                if (coverCanvas != null) {
+                    coverCanvas.drawPoint(x, y, clearPaint);
+                }
                 clearAround(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                path.lineTo(x, y);
+                if (coverCanvas != null) {
+                    coverCanvas.drawLine(lastX, lastY, x, y, clearPaint);
+                }
                 // Steps of half a brush along the stroke, so the whole line counts as cleared.
                 int steps = (int) Math.ceil(Math.hypot(x - lastX, y - lastY) / (brushRadius / 2));
                 for (int step = 1; step <= steps; step++) {
