@@ -59,27 +59,27 @@ public class EarnDatabaseHelper extends SQLiteOpenHelper {
             value = random.nextInt(20) + 1;
         }
 
-       else if (points>1000 && points<2000)
+       else if (points>=1000 && points<2000)
         {
             value = random.nextInt(12) + 1;
         }
 
-        else if (points>2000 && points<3000)
+        else if (points>=2000 && points<3000)
         {
             value = random.nextInt(11) + 1;
         }
 
-        else if (points>3000 && points<4000)
+        else if (points>=3000 && points<4000)
         {
             value = random.nextInt(7) + 1;
         }
 
-        else if (points>4000 && points<4500)
+        else if (points>=4000 && points<4500)
         {
             value = random.nextInt(3) + 1;
         }
 
-        else if (points>4500 && points<5000)
+        else if (points>=4500 && points<5000)
         {
             value = random.nextInt(2) + 1;
         }

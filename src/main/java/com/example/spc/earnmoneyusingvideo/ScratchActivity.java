@@ -65,6 +65,7 @@ public class ScratchActivity  extends AppCompatActivity
 
     long elapsedTime;
     long remainingTime;
+    CountDownTimer cooldownTimer;
 
     @Override
     protected void onResume() {
@@ -195,10 +196,12 @@ public class ScratchActivity  extends AppCompatActivity
         if(isCooldownActive("get_extra_time"))
         {
             extraTimeActive = true;
-            new CountDownTimer(remainingTime,1000) {
+            cooldownTimer = new CountDownTimer(remainingTime,1000) {
                 public void onTick(long millisUntilFinished) {
                     timerText.setVisibility(View.VISIBLE);
                     timerText.setText("seconds remaining: " + millisUntilFinished / 1000);
+                    scratchContainer.setVisibility(View.GONE);
+                    canScratch = false;
                 }
                 public void onFinish() {
                     timerText.setVisibility(View.GONE);
@@ -246,6 +249,12 @@ public class ScratchActivity  extends AppCompatActivity
         {
             public void onClick(View paramAnonymousView)
             {
+                // One card per cooldown: a second tap before the countdown hides the card gets
+                // nothing.
+                if (!canScratch) {
+                    return;
+                }
+                canScratch = false;
                 // The start time is saved before the countdown so a restart of the screen can
                 // resume it through isCooldownActive with the same key.
                 prefs.putLong("get_extra_time",currentTimeMillis());
@@ -256,7 +265,7 @@ public class ScratchActivity  extends AppCompatActivity
                 }
                 // This 30000 must match TimeUnit.SECONDS.toMillis(30) in isCooldownActive, or a
                 // resumed countdown will differ from a fresh one.
-                new CountDownTimer(30000,1000) {
+                cooldownTimer = new CountDownTimer(30000,1000) {
                     public void onTick(long millisUntilFinished) {
                         timerText.setVisibility(View.VISIBLE);
                         timerText.setText("seconds remaining: " + millisUntilFinished / 1000);
@@ -323,6 +332,16 @@ public class ScratchActivity  extends AppCompatActivity
         this.adLoader = Volley.newRequestQueue(this);
         this.refreshRewardText();
         this.setupScratchCard();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The cooldown's start is kept in prefs, so a new screen resumes it.
+        if (cooldownTimer != null) {
+            cooldownTimer.cancel();
+        }
+        adLoader.stop();
+        super.onDestroy();
     }
 
 }

@@ -400,13 +400,15 @@ public class SpinActivity extends AppCompatActivity {
 
             @Override
             public final void onClick(View v) {
-                // Stays false while a cooldown timer runs, so taps are ignored until onFinish.
+                // Stays false while the wheel turns and while a cooldown timer runs, so taps are
+                // ignored until onFinish.
                 if (spinEnabled) {
 
 
                     if (spinsLeft > 0) {
 
                         spinCount++;
+                        spinEnabled = false;
 
                         startLightBlink(SpinActivity.this);
 
@@ -521,6 +523,12 @@ public class SpinActivity extends AppCompatActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLightBlink(this);
+        super.onDestroy();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class EarnDatabaseHelperTest {
     @Test
     public void randomRewardShrinksAsPointsRise() {
         int[] points = {0, 1000, 1500, 2500, 3500, 4200, 4700, 5000};
-        int[] largest = {20, 20, 12, 11, 7, 3, 2, 15};
+        int[] largest = {20, 12, 12, 11, 7, 3, 2, 15};
         for (int i = 0; i < points.length; i++) {
             for (int draw = 0; draw < 200; draw++) {
                 int reward = EarnDatabaseHelper.randomReward(points[i]);

@@ -29,10 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import rubikstudio.library.LuckyWheelView;
 import scratch.card.view.ScratchView;
@@ -62,14 +66,22 @@ public class EarningScreensTest {
 
     @Test
     public void attendanceOnTodayAddsThirtyCoinsOnceADay() {
-        DailytAttandance activity = Robolectric.buildActivity(DailytAttandance.class).setup().get();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        // Left from last week, with no claim after it: the new week starts with no day redeemed.
+        String todayRedeemed = RuntimeEnvironment.getApplication().getResources()
+                .getResourceEntryName(DAYS[today]).replace("check", "redeem");
+        prefs().putInt(todayRedeemed, 1);
+        prefs().putInt("daily_once", 1);
+        DailytAttandance activity = Robolectric.buildActivity(DailytAttandance.class).setup().get();
+        int white = activity.getResources().getColor(R.color.white);
+        assertNotEquals(white, ((TextView) activity.findViewById(DAY_LABELS[today])).getCurrentTextColor());
         activity.findViewById(DAYS[today]).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
         assertEquals(30, prefs().getInt("reward_coins", 0));
         assertEquals("30", text(activity, R.id.total_coin));
-        assertEquals(activity.getResources().getColor(R.color.white),
-                ((TextView) activity.findViewById(DAY_LABELS[today])).getCurrentTextColor());
+        assertEquals(white, ((TextView) activity.findViewById(DAY_LABELS[today])).getCurrentTextColor());
+        DailytAttandance reopened = Robolectric.buildActivity(DailytAttandance.class).setup().get();
+        assertEquals(white, ((TextView) reopened.findViewById(DAY_LABELS[today])).getCurrentTextColor());
 
         activity.findViewById(DAYS[today]).performClick();
         assertEquals(activity.getString(R.string.sorry_string), dialogText(R.id.dialog_message));
@@ -84,7 +96,6 @@ public class EarningScreensTest {
         Spin_And_Win activity = Robolectric.buildActivity(Spin_And_Win.class).setup().get();
         assertEquals("10", text(activity, R.id.spin_quota));
         activity.findViewById(R.id.play).performClick();
-        activity.findViewById(R.id.play).performClick();
         idle(10_000);
         assertEquals(9, prefs().getInt("daily_limit", 0));
         int prize = prefs().getInt("reward_coins", 0);
@@ -97,9 +108,22 @@ public class EarningScreensTest {
     }
 
     @Test
+    public void luckyWheelCanStopOnEveryPrize() {
+        Spin_And_Win activity = Robolectric.buildActivity(Spin_And_Win.class).setup().get();
+        Set<Integer> prizes = new HashSet<>();
+        for (int spin = 0; spin < 300 && !prizes.contains(50); spin++) {
+            prefs().putInt("daily_limit", 10);
+            int coins = prefs().getInt("reward_coins", 0);
+            activity.findViewById(R.id.play).performClick();
+            idle(10_000);
+            prizes.add(prefs().getInt("reward_coins", 0) - coins);
+        }
+        assertTrue(prizes.toString(), prizes.contains(50));
+    }
+
+    @Test
     public void luckyWheelWithoutQuotaOffersAVideoWorthFiveSpins() {
         Spin_And_Win activity = Robolectric.buildActivity(Spin_And_Win.class).setup().get();
-        activity.findViewById(R.id.play).performClick();
         prefs().putInt("daily_limit", 0);
         activity.findViewById(R.id.play).performClick();
         idle(10_000);
@@ -132,6 +156,35 @@ public class EarningScreensTest {
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
         activity.findViewById(R.id.btnReedom).performClick();
         assertEquals(Redeem_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-")).count();
+    }
+
+    private static void assertNoNewTimerThreads(long before) throws InterruptedException {
+        for (int wait = 0; wait < 50 && timerThreads() > before; wait++) {
+            Thread.sleep(20);
+        }
+        assertTrue(timerThreads() <= before);
+    }
+
+    @Test
+    public void spinWheelLightsStopAfterADoubleTapAndWhenClosedMidSpin() throws InterruptedException {
+        long before = timerThreads();
+        SpinActivity activity = Robolectric.buildActivity(SpinActivity.class).setup().get();
+        activity.findViewById(R.id.button).performClick();
+        activity.findViewById(R.id.button).performClick();
+        idle(4_000);
+        assertEquals(9, prefs().getInt("spin_limit", 0));
+        assertNoNewTimerThreads(before);
+
+        prefs().putLong("get_extra_time_spin", 0);
+        ActivityController<SpinActivity> closed = Robolectric.buildActivity(SpinActivity.class).setup();
+        closed.get().findViewById(R.id.button).performClick();
+        closed.pause().stop().destroy();
+        assertNoNewTimerThreads(before);
     }
 
     @Test
@@ -182,7 +235,9 @@ public class EarningScreensTest {
         assertTrue(get.isShown());
 
         int prize = activity.prize;
-        tap(activity, get);
+        get.performClick();
+        get.performClick();
+        idle(100);
         assertFalse(get.isShown());
         assertEquals(prize, prefs().getInt("reward_coins", 0));
         assertEquals(9, prefs().getInt("scratch_limit", 0));
@@ -193,6 +248,14 @@ public class EarningScreensTest {
         assertEquals(View.VISIBLE, cardHolder.getVisibility());
         tap(activity, get);
         assertEquals(9, prefs().getInt("scratch_limit", 0));
+
+        // Reopened during a cooldown, the screen keeps the card hidden until the cooldown ends.
+        prefs().putLong("get_extra_time", new Date().getTime() - 10_000);
+        ScratchActivity reopened = Robolectric.buildActivity(ScratchActivity.class).setup().get();
+        idle(1_000);
+        assertEquals(View.GONE, reopened.findViewById(R.id.lenTxt).getVisibility());
+        idle(20_000);
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.lenTxt).getVisibility());
     }
 
     @Test

@@ -111,8 +111,12 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
         dailyOnceFlag = prefs.getInt("daily_once", 0);
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_WEEK);
-        if (day == 2 && dailyOnceFlag == 0) {
+        // The week runs from Monday; it is reset on its first opening, whichever day that is.
+        calendar.add(Calendar.DAY_OF_YEAR, -((day + 5) % 7));
+        int week = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+        if (prefs.getInt("redeem_week", 0) != week) {
             resetWeek();
+            prefs.putInt("redeem_week", week);
         }
         restoreRedeemedDays();
     }

@@ -131,11 +131,11 @@ public class Spin_And_Win extends BaseActivity {
                // The quota is re-read from prefs so that spins granted by the video listener count
                // without reopening the screen.
                Spin_And_Win.this.spinsLeft = Spin_And_Win.this.prefs.getInt("daily_limit", 0);
-               // This check uses the "daily_limit_date" key. When it fails, the quota is reset to
-               // 10 and this tap starts no spin.
-               if(Spin_And_Win.this.isTaskCompleted("daily_limit_date")) {
+               // The same day check as onCreate. When the day has changed since the screen opened,
+               // the quota is reset to 10 and this tap starts no spin.
+               if(Spin_And_Win.this.isTaskCompleted("spin_date")) {
                   if(Spin_And_Win.this.spinsLeft > 0) {
-                     // With ten prizes, the index is 1 to 9.
+                     // With ten prizes, the index is 1 to 10.
                      int index = Spin_And_Win.this.randomPrizeIndex();
                      Spin_And_Win.this.wheelView.b(index);
                   } else {
@@ -143,6 +143,7 @@ public class Spin_And_Win extends BaseActivity {
                   }
                } else {
                   Spin_And_Win.this.prefs.putInt("daily_limit", 10);
+                  Spin_And_Win.this.spinQuotaView.setText(String.valueOf(10));
                }
             } else {
                Toast.makeText(Spin_And_Win.this, "Please Connect Internet", 0).show();
@@ -297,9 +298,9 @@ public class Spin_And_Win extends BaseActivity {
       return (new Random()).nextInt(4) + 7;
    }
 
-   // Picks a wheel index from 1 to size - 1
+   // Picks a wheel index from 1 to size
    private int randomPrizeIndex() {
-      // nextInt needs a positive bound, so prizes must hold at least two entries.
-      return (new Random()).nextInt(this.prizes.size() - 1) + 1;
+      // nextInt needs a positive bound, so prizes must hold at least one entry.
+      return (new Random()).nextInt(this.prizes.size()) + 1;
    }
 }

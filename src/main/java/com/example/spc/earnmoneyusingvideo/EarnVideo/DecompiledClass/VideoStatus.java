@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab host for video status pages. onCreate stores the live activity in the static instance field.
+ * Tab host for video status pages. onCreate stores the live activity in the static instance field
+ * and onDestroy clears it.
  */
 public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageChangeListener {
    public static VideoStatus instance;
@@ -56,6 +57,12 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
    @Override
    protected void onStart() {
       super.onStart();
+   }
+
+   @Override
+   protected void onDestroy() {
+      instance = null;
+      super.onDestroy();
    }
 
    private void setupViewPager() {
