@@ -66,6 +66,7 @@ public class SpinActivity extends AppCompatActivity {
 
     private Timer timer;
     private TimerTask timerTask;
+    private CountDownTimer cooldownTimer;
 
     private static Handler uiHandler = new Handler();
 
@@ -324,7 +325,7 @@ public class SpinActivity extends AppCompatActivity {
             extraTimeActive = true;
             // Cooldown is active, run the timer for the remaining time
 
-            CountDownTimer countDown = new CountDownTimer(remainingMillis, 1000) {
+            cooldownTimer = new CountDownTimer(remainingMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -341,7 +342,7 @@ public class SpinActivity extends AppCompatActivity {
 
                 }
             };
-            countDown.start();
+            cooldownTimer.start();
         }
 
         shareButton = findViewById(R.id.btnShare);
@@ -447,7 +448,7 @@ public class SpinActivity extends AppCompatActivity {
                                 prefs.putLong("get_extra_time_spin", currentTimeMillis());
                                 resultText.setText(pointsForAngle(360 - (angle % 360)));
 
-                                new CountDownTimer(30000, 1000) {
+                                cooldownTimer = new CountDownTimer(30000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         spinEnabled = false;
@@ -527,7 +528,11 @@ public class SpinActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The cooldown's start is kept in prefs, so a new screen resumes it.
         stopLightBlink(this);
+        if (cooldownTimer != null) {
+            cooldownTimer.cancel();
+        }
         super.onDestroy();
     }
 
