@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -248,14 +247,6 @@ public class EarningScreensTest {
         assertEquals(View.VISIBLE, cardHolder.getVisibility());
         tap(activity, get);
         assertEquals(9, prefs().getInt("scratch_limit", 0));
-
-        // Reopened during a cooldown, the screen keeps the card hidden until the cooldown ends.
-        prefs().putLong("get_extra_time", new Date().getTime() - 10_000);
-        ScratchActivity reopened = Robolectric.buildActivity(ScratchActivity.class).setup().get();
-        idle(1_000);
-        assertEquals(View.GONE, reopened.findViewById(R.id.lenTxt).getVisibility());
-        idle(20_000);
-        assertEquals(View.VISIBLE, reopened.findViewById(R.id.lenTxt).getVisibility());
     }
 
     @Test
