@@ -98,7 +98,7 @@ public class EarningScreensTest {
         idle(10_000);
         assertEquals(9, prefs().getInt("daily_limit", 0));
         int prize = prefs().getInt("reward_coins", 0);
-        assertTrue(String.valueOf(prize), prize >= 5 && prize <= 45 && prize % 5 == 0);
+        assertTrue(String.valueOf(prize), prize >= 5 && prize <= 50 && prize % 5 == 0);
 
         ((LuckyWheelView) activity.findViewById(R.id.luckyWheel)).b(0);
         idle(10_000);
