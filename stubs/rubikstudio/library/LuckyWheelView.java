@@ -1,7 +1,7 @@
 /*
- * Stand-in for the lucky-wheel library that no registry here serves, named as the app calls it:
- * a view that draws its items as coloured sectors with their label and icon, turns to a chosen
- * item and reports it to its listener.
+ * Stand-in for the lucky-wheel library that no registry here serves: a view that draws its items
+ * as coloured sectors with their label and icon, turns to a chosen item and reports it to its
+ * listener.
  */
 package rubikstudio.library;
 
@@ -19,19 +19,21 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
+import rubikstudio.library.model.LuckyItem;
+
 public class LuckyWheelView extends View {
     /** Told which item stopped under the pointer. */
-    public interface a_2 {
-        void a(int index);
+    public interface LuckyRoundItemSelectedListener {
+        void LuckyRoundItemSelected(int index);
     }
 
     private final Paint sectorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF wheelBounds = new RectF();
-    private List<rubikstudio.library.a.a_2> items = new ArrayList<>();
+    private List<LuckyItem> items = new ArrayList<>();
     private final List<Drawable> icons = new ArrayList<>();
     private int round = 1;
-    private a_2 listener;
+    private LuckyRoundItemSelectedListener listener;
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,11 +46,11 @@ public class LuckyWheelView extends View {
         invalidate();
     }
 
-    public void setData(List<rubikstudio.library.a.a_2> items) {
+    public void setData(List<LuckyItem> items) {
         this.items = items;
         icons.clear();
-        for (rubikstudio.library.a.a_2 item : items) {
-            icons.add(item.b == 0 ? null : getContext().getDrawable(item.b));
+        for (LuckyItem item : items) {
+            icons.add(item.icon == 0 ? null : getContext().getDrawable(item.icon));
         }
         invalidate();
     }
@@ -58,7 +60,7 @@ public class LuckyWheelView extends View {
         this.round = round;
     }
 
-    public void setLuckyRoundItemSelectedListener(a_2 listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -66,7 +68,7 @@ public class LuckyWheelView extends View {
      * Turns the wheel and stops with the item at index under the pointer at the top, then tells the
      * listener. Indexes count from 1; 0 means the first item.
      */
-    public void b(final int index) {
+    public void startLuckyWheelWithTargetIndex(final int index) {
         float sweep = 360f / items.size();
         int position = Math.max(index - 1, 0);
         setRotation(getRotation() % 360);
@@ -77,7 +79,7 @@ public class LuckyWheelView extends View {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (listener != null) {
-                            listener.a(index);
+                            listener.LuckyRoundItemSelected(index);
                         }
                     }
                 });
@@ -95,15 +97,15 @@ public class LuckyWheelView extends View {
         float sweep = 360f / items.size();
         int iconHalf = (int) (radius / 10);
         for (int i = 0; i < items.size(); i++) {
-            rubikstudio.library.a.a_2 item = items.get(i);
+            LuckyItem item = items.get(i);
             // Item i is centred on the top when the wheel is turned back by i sectors.
             float middle = -90f + i * sweep;
-            sectorPaint.setColor(item.c);
+            sectorPaint.setColor(item.color);
             canvas.drawArc(wheelBounds, middle - sweep / 2, sweep, true, sectorPaint);
             double angle = Math.toRadians(middle);
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
-            canvas.drawText(item.a, centerX + cos * radius * 0.75f, centerY + sin * radius * 0.75f, textPaint);
+            canvas.drawText(item.topText, centerX + cos * radius * 0.75f, centerY + sin * radius * 0.75f, textPaint);
             Drawable icon = icons.get(i);
             if (icon != null) {
                 int iconX = (int) (centerX + cos * radius * 0.5f);

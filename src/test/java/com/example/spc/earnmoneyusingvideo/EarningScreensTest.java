@@ -100,7 +100,7 @@ public class EarningScreensTest {
         int prize = prefs().getInt("reward_coins", 0);
         assertTrue(String.valueOf(prize), prize >= 5 && prize <= 50 && prize % 5 == 0);
 
-        ((LuckyWheelView) activity.findViewById(R.id.luckyWheel)).b(0);
+        ((LuckyWheelView) activity.findViewById(R.id.luckyWheel)).startLuckyWheelWithTargetIndex(0);
         idle(10_000);
         assertEquals(prize + 5, prefs().getInt("reward_coins", 0));
         assertEquals("8", text(activity, R.id.spin_quota));

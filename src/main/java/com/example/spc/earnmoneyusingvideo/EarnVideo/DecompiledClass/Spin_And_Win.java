@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Random;
 
 import rubikstudio.library.LuckyWheelView;
-import rubikstudio.library.a.a_2;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Daily lucky-wheel screen. The remaining spin quota is stored under "daily_limit" and the coin
@@ -34,7 +34,7 @@ public class Spin_And_Win extends BaseActivity {
    ImageView backButton;
    PrefsHelper prefs;
    TextView playButton;
-   List<a_2> prizes = new ArrayList<>();
+   List<LuckyItem> prizes = new ArrayList<>();
    TextView totalCoinView;
    TextView spinQuotaView;
    int spinsLeft = 0;
@@ -137,7 +137,7 @@ public class Spin_And_Win extends BaseActivity {
                   if(Spin_And_Win.this.spinsLeft > 0) {
                      // With ten prizes, the index is 1 to 10.
                      int index = Spin_And_Win.this.randomPrizeIndex();
-                     Spin_And_Win.this.wheelView.b(index);
+                     Spin_And_Win.this.wheelView.startLuckyWheelWithTargetIndex(index);
                   } else {
                      Spin_And_Win.this.showRewardDialog(Boolean.valueOf(false));
                   }
@@ -153,62 +153,62 @@ public class Spin_And_Win extends BaseActivity {
       });
       // Ten prizes, 5 to 50 coins in steps of 5. The reward is looked up by list position, so
       // order matters. Each label must parse with Integer.parseInt.
-      a_2 item = new a_2();
-      item.a = "5";
-      item.b = R.drawable.ic_coin;
-      item.c = this.getResources().getColor(R.color.spin_color_1);
+      LuckyItem item = new LuckyItem();
+      item.topText = "5";
+      item.icon = R.drawable.ic_coin;
+      item.color = this.getResources().getColor(R.color.spin_color_1);
       this.prizes.add(item);
-      a_2 nextItem = new a_2();
-      nextItem.a = "10";
-      nextItem.b = R.drawable.ic_coin;
-      nextItem.c = this.getResources().getColor(R.color.spin_color_2);
+      LuckyItem nextItem = new LuckyItem();
+      nextItem.topText = "10";
+      nextItem.icon = R.drawable.ic_coin;
+      nextItem.color = this.getResources().getColor(R.color.spin_color_2);
       this.prizes.add(nextItem);
-      item = new a_2();
-      item.a = "15";
-      item.b = R.drawable.ic_coin;
-      item.c = this.getResources().getColor(R.color.spin_color_3);
+      item = new LuckyItem();
+      item.topText = "15";
+      item.icon = R.drawable.ic_coin;
+      item.color = this.getResources().getColor(R.color.spin_color_3);
       this.prizes.add(item);
-      nextItem = new a_2();
-      nextItem.a = "20";
-      nextItem.b = R.drawable.ic_coin;
-      nextItem.c = this.getResources().getColor(R.color.spin_color_4);
+      nextItem = new LuckyItem();
+      nextItem.topText = "20";
+      nextItem.icon = R.drawable.ic_coin;
+      nextItem.color = this.getResources().getColor(R.color.spin_color_4);
       this.prizes.add(nextItem);
-      item = new a_2();
-      item.a = "25";
-      item.b = R.drawable.ic_coin;
-      item.c = this.getResources().getColor(R.color.spin_color_5);
+      item = new LuckyItem();
+      item.topText = "25";
+      item.icon = R.drawable.ic_coin;
+      item.color = this.getResources().getColor(R.color.spin_color_5);
       this.prizes.add(item);
-      nextItem = new a_2();
-      nextItem.a = "30";
-      nextItem.b = R.drawable.ic_coin;
-      nextItem.c = this.getResources().getColor(R.color.spin_color_6);
+      nextItem = new LuckyItem();
+      nextItem.topText = "30";
+      nextItem.icon = R.drawable.ic_coin;
+      nextItem.color = this.getResources().getColor(R.color.spin_color_6);
       this.prizes.add(nextItem);
-      item = new a_2();
-      item.a = "35";
-      item.b = R.drawable.ic_coin;
-      item.c = this.getResources().getColor(R.color.spin_color_7);
+      item = new LuckyItem();
+      item.topText = "35";
+      item.icon = R.drawable.ic_coin;
+      item.color = this.getResources().getColor(R.color.spin_color_7);
       this.prizes.add(item);
-      nextItem = new a_2();
-      nextItem.a = "40";
-      nextItem.b = R.drawable.ic_coin;
-      nextItem.c = this.getResources().getColor(R.color.spin_color_8);
+      nextItem = new LuckyItem();
+      nextItem.topText = "40";
+      nextItem.icon = R.drawable.ic_coin;
+      nextItem.color = this.getResources().getColor(R.color.spin_color_8);
       this.prizes.add(nextItem);
-      item = new a_2();
-      item.a = "45";
-      item.b = R.drawable.ic_coin;
-      item.c = this.getResources().getColor(R.color.spin_color_9);
+      item = new LuckyItem();
+      item.topText = "45";
+      item.icon = R.drawable.ic_coin;
+      item.color = this.getResources().getColor(R.color.spin_color_9);
       this.prizes.add(item);
-      nextItem = new a_2();
-      nextItem.a = "50";
-      nextItem.b = R.drawable.ic_coin;
-      nextItem.c = this.getResources().getColor(R.color.spin_color_10);
+      nextItem = new LuckyItem();
+      nextItem.topText = "50";
+      nextItem.icon = R.drawable.ic_coin;
+      nextItem.color = this.getResources().getColor(R.color.spin_color_10);
       this.prizes.add(nextItem);
       this.wheelView.setData(this.prizes);
       // The turn count is chosen once per screen, not per spin.
       this.wheelView.setRound(this.randomRound());
-      this.wheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+      this.wheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
          @Override
-         public void a(int index) {
+         public void LuckyRoundItemSelected(int index) {
             // With no quota left, no coins are added and the stored quota is pinned to 0.
             if(Spin_And_Win.this.spinsLeft > 0) {
                if(MainActivity.adManager != null) {
@@ -226,11 +226,11 @@ public class Spin_And_Win extends BaseActivity {
                if(index > 0) {
                   // The reward is read from prizes.get(index - 1). For example, index 3 reads
                   // "15", so a total of 100 becomes 115.
-                  Spin_And_Win.this.rewardCoins += Integer.parseInt(Spin_And_Win.this.prizes.get(index - 1).a);
+                  Spin_And_Win.this.rewardCoins += Integer.parseInt(Spin_And_Win.this.prizes.get(index - 1).topText);
                   Spin_And_Win.this.prefs.putInt("reward_coins", Spin_And_Win.this.rewardCoins);
                   Spin_And_Win.this.spinQuotaView.setText(String.valueOf(Spin_And_Win.this.spinsLeft));
                } else {
-                  Spin_And_Win.this.rewardCoins += Integer.parseInt(Spin_And_Win.this.prizes.get(0).a);
+                  Spin_And_Win.this.rewardCoins += Integer.parseInt(Spin_And_Win.this.prizes.get(0).topText);
                   Spin_And_Win.this.prefs.putInt("reward_coins", Spin_And_Win.this.rewardCoins);
                   Spin_And_Win.this.spinQuotaView.setText(String.valueOf(Spin_And_Win.this.spinsLeft));
                }
