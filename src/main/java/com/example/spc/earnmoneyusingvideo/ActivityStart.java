@@ -16,9 +16,9 @@ import java.util.Arrays;
  */
 public class ActivityStart extends LocalizationActivity {
     /** The running start screen, which the home screen's exit dialog finishes. */
-    public static ActivityStart q;
+    public static ActivityStart instance;
     /** Images of the promoted apps, in the order of MainActivity's exit-dialog switch. */
-    public static ArrayList<Integer> r = new ArrayList<>(Arrays.asList(
+    public static ArrayList<Integer> promoImages = new ArrayList<>(Arrays.asList(
             R.drawable.promo_1, R.drawable.promo_2, R.drawable.promo_3, R.drawable.promo_4,
             R.drawable.promo_5, R.drawable.promo_6, R.drawable.promo_7, R.drawable.promo_8,
             R.drawable.promo_9, R.drawable.promo_10, R.drawable.promo_11, R.drawable.promo_12,
@@ -28,7 +28,7 @@ public class ActivityStart extends LocalizationActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        q = this;
+        instance = this;
         findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

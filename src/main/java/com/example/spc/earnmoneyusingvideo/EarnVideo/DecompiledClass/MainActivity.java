@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity {
     Boolean englishSelected = false;
 
     /**
-     * Builds the exit dialog. Its exit button finishes ActivityStart.q, when that is set, and then
-     * this activity.
+     * Builds the exit dialog. Its exit button finishes ActivityStart.instance, when that is set,
+     * and then this activity.
      */
     private void showExitDialog() {
         final Dialog dialog = new Dialog(MainActivity.this, R.style.custom_dialog_theme);
@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity {
         ((ImageView) dialog.findViewById(R.id.btnexitapp)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActivityStart.q != null) {
-                    ActivityStart.q.finish();
+                if (ActivityStart.instance != null) {
+                    ActivityStart.instance.finish();
                 }
                 MainActivity.this.finish();
                 dialog.dismiss();
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
         exitRecycler = (RecyclerView) dialog.findViewById(R.id.exit_recycler);
         exitRecycler.setHasFixedSize(true);
         exitRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        exitAdapter = new AdAdapter(this, ActivityStart.r);
+        exitAdapter = new AdAdapter(this, ActivityStart.promoImages);
         exitRecycler.setAdapter(exitAdapter);
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no scroll
         // animation.
@@ -140,8 +140,8 @@ public class MainActivity extends BaseActivity {
         // Each promoted app in the exit dialog opens its store page
         exitAdapter.setListener(new AdClickListener() {
             // The position is the adapter position, and each case opens a fixed package's store
-            // page. The order here has to follow the order of the items in ActivityStart.r.
-            // Positions above 14 open nothing.
+            // page. The order here has to follow the order of the items in
+            // ActivityStart.promoImages. Positions above 14 open nothing.
             @Override
             public void onAdClick(int position, Boolean isClicked) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -61,8 +61,8 @@ public class MainActivityTest {
     public void startScreenOpensHomeWithTheSplashFlag() {
         ActivityStart start = Robolectric.buildActivity(ActivityStart.class,
                 new Intent().putExtra("splash_ad", true)).setup().get();
-        assertSame(start, ActivityStart.q);
-        assertEquals(15, ActivityStart.r.size());
+        assertSame(start, ActivityStart.instance);
+        assertEquals(15, ActivityStart.promoImages.size());
         start.findViewById(R.id.start).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
