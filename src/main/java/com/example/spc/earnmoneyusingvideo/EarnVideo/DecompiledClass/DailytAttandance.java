@@ -3,6 +3,7 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -51,7 +52,8 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.daily_attandance);
         prefs = new PrefsHelper(this);
@@ -176,7 +178,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.friday_check:
-                if (isToday(6)) {
+                if (isToday(Calendar.FRIDAY)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         fridayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
                         fridayText.setTextColor(getResources().getColor(R.color.white));
@@ -191,7 +193,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 showResultDialog(true, false);
                 return;
             case R.id.monday_check:
-                if (isToday(2)) {
+                if (isToday(Calendar.MONDAY)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         mondayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
                         mondayText.setTextColor(getResources().getColor(R.color.white));
@@ -205,7 +207,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 showResultDialog(true, false);
                 return;
             case R.id.saturday_check:
-                if (isToday(7)) {
+                if (isToday(Calendar.SATURDAY)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         saturdayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
                         saturdayText.setTextColor(getResources().getColor(R.color.white));
@@ -220,7 +222,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 showResultDialog(true, false);
                 return;
             case R.id.sunday_check:
-                if (isToday(1)) {
+                if (isToday(Calendar.SUNDAY)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         sundayCheckSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
                         sundayText.setTextColor(getResources().getColor(R.color.white));
@@ -236,7 +238,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 showResultDialog(true, false);
                 return;
             case R.id.thursday_check:
-                if (isToday(5)) {
+                if (isToday(Calendar.THURSDAY)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         thursdayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
                         thursdayText.setTextColor(getResources().getColor(R.color.white));
@@ -251,7 +253,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 showResultDialog(true, false);
                 return;
             case R.id.tuesday_check:
-                if (isToday(3)) {
+                if (isToday(Calendar.TUESDAY)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         tuesdayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
                         tuesdayText.setTextColor(getResources().getColor(R.color.white));
@@ -266,7 +268,7 @@ public class DailytAttandance extends BaseActivity implements View.OnClickListen
                 showResultDialog(true, false);
                 return;
             case R.id.wednesday_check:
-                if (isToday(4)) {
+                if (isToday(Calendar.WEDNESDAY)) {
                     if (!isTaskCompleted("daily_attandance")) {
                         wednesdayCheck.setBackgroundDrawable(getResources().getDrawable(R.drawable.selected_background));
                         wednesdayText.setTextColor(getResources().getColor(R.color.white));

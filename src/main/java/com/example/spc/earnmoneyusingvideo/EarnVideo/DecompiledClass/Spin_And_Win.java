@@ -5,6 +5,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,7 +59,8 @@ public class Spin_And_Win extends BaseActivity {
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.spin_and_win);
       this.prefs = new PrefsHelper(this);
@@ -80,7 +83,7 @@ public class Spin_And_Win extends BaseActivity {
       this.rewardedAd.setVideoListener(new VideoListener() {
          @Override
          public void onVideoCompleted() {
-            Toast.makeText(Spin_And_Win.this, "You are rewarded with 5 spin quota", 0).show();
+            Toast.makeText(Spin_And_Win.this, "You are rewarded with 5 spin quota", Toast.LENGTH_SHORT).show();
             // Each completed video adds 5 to the stored quota, e.g. 2 becomes 7. spinsLeft is not
             // touched here, but the play button reads "daily_limit" again before spinning.
             int quota = Spin_And_Win.this.prefs.getInt("daily_limit", 0) + 5;
@@ -146,7 +149,7 @@ public class Spin_And_Win extends BaseActivity {
                   Spin_And_Win.this.spinQuotaView.setText(String.valueOf(10));
                }
             } else {
-               Toast.makeText(Spin_And_Win.this, "Please Connect Internet", 0).show();
+               Toast.makeText(Spin_And_Win.this, "Please Connect Internet", Toast.LENGTH_SHORT).show();
             }
 
          }
@@ -265,7 +268,8 @@ public class Spin_And_Win extends BaseActivity {
    private void showRewardDialog(Boolean extraSpinRequested) {
       this.dialog = new Dialog(this, R.style.creativeDialogTheme);
       this.dialog.setContentView(R.layout.spin_dialog);
-      this.dialog.getWindow().setLayout(-1, -1);
+      this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT);
       this.dialog.setCancelable(true);
       TextView dialogButton = (TextView)this.dialog.findViewById(R.id.dialog_button);
       LinearLayout adContainer = (LinearLayout)this.dialog.findViewById(R.id.ad_view);

@@ -2,6 +2,7 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +29,8 @@ public class User_Detail extends BaseActivity {
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.user_detail);
       this.prefs = new PrefsHelper(this);

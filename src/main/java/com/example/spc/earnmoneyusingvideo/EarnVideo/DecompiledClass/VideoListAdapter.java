@@ -35,10 +35,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       RecyclerView.ViewHolder holder;
       // These view types must match the values returned by getItemViewType(int position).
-      if(viewType == 0) {
+      if(viewType == TYPE_ITEM) {
          holder = new VideoListAdapter.VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_related, parent, false));
       } else {
-         if(viewType == 1) {
+         if(viewType == TYPE_LOADING) {
             return new VideoListAdapter.LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_loading_more, parent, false));
          }
 
@@ -53,9 +53,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    public int getItemViewType(int position) {
       int viewType;
       if(this.items.get(position) == null) {
-         viewType = 1;
+         viewType = TYPE_LOADING;
       } else {
-         viewType = 0;
+         viewType = TYPE_ITEM;
       }
 
       return viewType;

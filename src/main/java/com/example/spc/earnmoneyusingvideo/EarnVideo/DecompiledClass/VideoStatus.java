@@ -2,6 +2,7 @@ package com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -40,7 +41,8 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.aah);
       this.prefs = new PrefsHelper(this);
