@@ -72,7 +72,7 @@ public class Invite_User extends LocalizationActivity {
         while (true) {
             int i = count - 1;
             if (count != 0) {
-                int index = (int) (Math.random() * ((double) SALTCHARS.length()));
+                int index = (int) (Math.random() * SALTCHARS.length());
                 builder.append(SALTCHARS.charAt(index));
                 count = i;
             } else {

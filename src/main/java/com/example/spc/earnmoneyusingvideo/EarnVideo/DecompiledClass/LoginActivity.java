@@ -99,11 +99,10 @@ public class LoginActivity extends LocalizationActivity {
                 String name = userNameField.getText().toString();
                 String number = phoneField.getText().toString();
                 String password = passwordField.getText().toString();
-                referalCodeField.getText().toString();
                 String email = emailField.getText().toString();
                 if (name.equals("") || (name.length() < 4)) {
                     userNameField.setError("Enter Valid Username");
-                } else if (phoneField.equals("") || (phoneField.length() < 10)) {
+                } else if (number.equals("") || (number.length() < 10)) {
                     phoneField.setError("Enter Valid Phone Number");
                 } else if (email.equals("") || !(email.matches(emailPattern)) || (email.length() < 4)) {
                     emailField.setError("Enter Proper Emailid");

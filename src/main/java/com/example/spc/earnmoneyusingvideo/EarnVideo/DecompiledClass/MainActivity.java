@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
         adManager.showBanner(this,adContainer);
         // The StartApp splash shows only when the launching intent sets "splash_ad" to true. Auto
         // interstitials are switched off first.
-        Boolean adRequired = Boolean.valueOf(getIntent().getBooleanExtra("splash_ad", false));
+        boolean adRequired = getIntent().getBooleanExtra("splash_ad", false);
         if (adRequired) {
             StartAppAd.disableAutoInterstitial();
             StartAppAd.showSplash(this, savedInstanceState,

@@ -18,11 +18,7 @@ public class MyApplication extends Application {
     private String simpleName = getClass().getSimpleName();
 
     public static synchronized MyApplication getInstance() {
-        MyApplication myApplication;
-        synchronized (MyApplication.class) {
-            myApplication = instance;
-        }
-        return myApplication;
+        return instance;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class Spin_And_Win extends BaseActivity {
       this.extraSpinButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            Spin_And_Win.this.showRewardDialog(Boolean.valueOf(true));
+            Spin_And_Win.this.showRewardDialog(true);
          }
       });
       this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class Spin_And_Win extends BaseActivity {
                      int index = Spin_And_Win.this.randomPrizeIndex();
                      Spin_And_Win.this.wheelView.startLuckyWheelWithTargetIndex(index);
                   } else {
-                     Spin_And_Win.this.showRewardDialog(Boolean.valueOf(false));
+                     Spin_And_Win.this.showRewardDialog(false);
                   }
                } else {
                   Spin_And_Win.this.prefs.putInt("daily_limit", 10);

@@ -41,18 +41,14 @@ public class User_Pay extends BaseActivity {
       }
 
       Intent intent = this.getIntent();
-      this.isPaytm = Boolean.valueOf(intent.getBooleanExtra("paytm", false));
+      this.isPaytm = intent.getBooleanExtra("paytm", false);
       // A missing "coins" extra gives 0, which any balance of 0 or more covers.
       this.requiredCoins = intent.getIntExtra("coins", 0);
       this.numberView = (TextView)this.findViewById(R.id.number);
       this.requestPaymentButton = (TextView)this.findViewById(R.id.request_payment);
-      TextView numberText = this.numberView;
-      StringBuilder numberLabel = new StringBuilder();
-      numberLabel.append(this.getResources().getString(R.string.number_hint));
-      numberLabel.append(" ");
       // This shows the number entered on User_Detail under "mobile_name".
-      numberLabel.append(this.prefs.getString("mobile_name"));
-      numberText.setText(numberLabel.toString());
+      this.numberView.setText(this.getResources().getString(R.string.number_hint) + " "
+            + this.prefs.getString("mobile_name"));
       this.backButton = (ImageView)this.findViewById(R.id.back);
       this.backButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -72,9 +68,9 @@ public class User_Pay extends BaseActivity {
 
             // An equal balance counts as enough: 500 required with 500 held passes.
             if(User_Pay.this.requiredCoins <= User_Pay.this.prefs.getInt("reward_coins", 0)) {
-               User_Pay.this.hasSufficientCoins = Boolean.valueOf(true);
+               User_Pay.this.hasSufficientCoins = true;
             } else {
-               User_Pay.this.hasSufficientCoins = Boolean.valueOf(false);
+               User_Pay.this.hasSufficientCoins = false;
             }
 
             final Dialog resultDialog = new Dialog(User_Pay.this, R.style.custom_dialog_theme);
@@ -96,7 +92,7 @@ public class User_Pay extends BaseActivity {
 
             // On success, the layout's own title and message stay. Only the failure case replaces
             // them.
-            if(!User_Pay.this.hasSufficientCoins.booleanValue()) {
+            if(!User_Pay.this.hasSufficientCoins) {
                titleView.setText(User_Pay.this.getResources().getString(R.string.sorry));
                messageView.setText(User_Pay.this.getResources().getString(R.string.not_inough_coin));
             }
@@ -104,7 +100,7 @@ public class User_Pay extends BaseActivity {
             okButton.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View button) {
-                  if(User_Pay.this.hasSufficientCoins.booleanValue()) {
+                  if(User_Pay.this.hasSufficientCoins) {
                      // The balance is re-read when OK is tapped, e.g. 620 held minus 500 required
                      // leaves 120.
                      int remainingCoins = User_Pay.this.prefs.getInt("reward_coins", 0) - User_Pay.this.requiredCoins;

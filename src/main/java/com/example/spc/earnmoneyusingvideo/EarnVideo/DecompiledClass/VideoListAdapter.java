@@ -86,13 +86,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             double rounded = Math.round(megabytes * 100.0);
             sizeText = String.valueOf(rounded / 100.0).concat("MB");
          }
-         TextView sizeView = videoHolder.sizeView;
-         StringBuilder sizeLabel = new StringBuilder();
-         sizeLabel.append("");
-         sizeLabel.append(sizeText);
-         sizeView.setText(sizeLabel.toString());
-      } else {
-         boolean isLoading = holder instanceof VideoListAdapter.LoadingViewHolder;
+         videoHolder.sizeView.setText(sizeText);
       }
    }
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageChangeListener {
    public static VideoStatus instance;
-   public static Boolean openDownloadTab = Boolean.valueOf(false);
+   public static Boolean openDownloadTab = false;
    public static int defaultTab = 1;
    TabLayout tabLayout;
    VideoStatus.TabPagerAdapter pagerAdapter;
@@ -51,7 +51,7 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
       MainActivity.adManager.showInterstitial();
       // openDownloadTab is static and overwritten on every create from the "is_download_fragment"
       // extra.
-      openDownloadTab = Boolean.valueOf(this.getIntent().getBooleanExtra("is_download_fragment", false));
+      openDownloadTab = this.getIntent().getBooleanExtra("is_download_fragment", false);
       instance = this;
       this.setupViewPager();
    }
@@ -70,14 +70,13 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
    private void setupViewPager() {
       this.viewPager = (ViewPager)this.findViewById(R.id.pager);
       this.pagerAdapter = new VideoStatus.TabPagerAdapter(this.getSupportFragmentManager());
-      VideoStatus.TabPagerAdapter adapter = this.pagerAdapter;
       VideoStatusFragment fragment = new VideoStatusFragment();
-      adapter.addFragment(fragment, "Video Status");
+      this.pagerAdapter.addFragment(fragment, "Video Status");
       this.viewPager.setAdapter(this.pagerAdapter);
       this.viewPager.setOnPageChangeListener(this);
       this.tabLayout = (TabLayout)this.findViewById(R.id.tabs);
       this.tabLayout.setupWithViewPager(this.viewPager);
-      if(openDownloadTab.booleanValue()) {
+      if(openDownloadTab) {
          this.viewPager.setCurrentItem(2);
       } else {
          this.viewPager.setCurrentItem(0);
