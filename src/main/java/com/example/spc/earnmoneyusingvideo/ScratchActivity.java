@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdManager;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AppConstants;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.MainActivity;
 import com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.PrefsHelper;
@@ -85,7 +86,7 @@ public class ScratchActivity  extends AppCompatActivity
         this.balanceText = ((TextView)this.findViewById(R.id.txtBalance));
         this.dayRemainingText = ((TextView)this.findViewById(R.id.txtDayremaining));
         // A prize of 0 is shown as a non-win message.
-        prize = com.example.spc.earnmoneyusingvideo.EarnDatabaseHelper.randomReward(this.prefs.getInt("reward_coins", 0));
+        prize = EarnDatabaseHelper.randomReward(this.prefs.getInt("reward_coins", 0));
         if(prize==0){this.earnAmountText.setText("Better Luck Next time");}
         else{
             this.earnAmountText.setText("You Won "+prize+" Points");
@@ -106,17 +107,17 @@ public class ScratchActivity  extends AppCompatActivity
         this.scratchContainer.addView(scratchView);
         this.shareButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 try
                 {
-                    Intent localIntent = new Intent(Intent.ACTION_SEND);
-                    localIntent.setType("text/plain");
-                    localIntent.putExtra(Intent.EXTRA_TEXT, "\ud83d\udcf1\ud83d\udcf1\ud83d\udcf1 \u0938\u092d\u0940 \u0938\u094d\u092e\u093e\u0930\u094d\u091f\u092b\u094b\u0928 \u092f\u0942\u091c\u0930 \u0927\u094d\u092f\u093e\u0928 \u0926\u0947 \ud83d\udcf1\ud83d\udcf1\ud83d\udcf1\u0911\u0928\u0932\u093e\u0907\u0928 \u092a\u0948\u0938\u0947 \ud83d\udcb0\u0915\u092e\u093e\u0928\u0947 \u0915\u093e \u090f\u0915 \u092c\u0939\u0941\u0924 \u0939\u0940 \u0938\u0941\u0928\u0939\u0930\u093e \u0905\u0935\u0938\u0930 \u0939\u0948\u0902 \u0906\u092a\u0915\u0947 \u092a\u093e\u0938, \"\u0907\u0938\u0947 \u090f\u0915 \u092c\u093e\u0930 \u091c\u0930\u0942\u0930 \u092a\u095d\u0947\"| \ud83d\udc47\ud83d\udc47\ud83d\udc47\ud83d\udc47\ud83d\udc47 \ud83c\udf81\ud83c\udf81\ud83c\udf81 Scratch Cash  \u092e\u0947\u0902 \u0906\u092a\u0915\u093e \u0938\u094d\u0935\u093e\u0917\u0924 \u0939\u0948\u0902\ud83c\udf81\ud83c\udf81\ud83c\udf81ScratchCash \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u0928\u0947 \u0915\u093e \u090f\u0915 \u0938\u0941\u0928\u0939\u0930\u093e \u092e\u094c\u0915\u093e | ScratchCash \u0905\u092a\u094d\u092a \u092e\u0947\u0902 \u0906\u092a \u0930\u094b\u091c\u093e\u0928\u093e 400-500 \u0930\u0942\u092a\u090f \u0906\u0938\u093e\u0928\u0940 \u0938\u0947 \u0915\u092e\u093e \u0938\u0915\u0924\u0947 \u0939\u094b | \u092e\u0939\u0940\u0928\u0947 \u0915\u0947 15000 \u0938\u0947 20000 \u0930\u0942\u092a\u090f \u0906\u092a\u0915\u0940 \u0907\u0928\u0915\u092e \u0939\u094b \u0938\u0915\u0924\u0940 \u0939\u0948\u0902 | ScratchCash \u0906\u092a\u0915\u094b \u092b\u094d\u0930\u0940 \u092e\u0947\u0902 Cash \u0928\u0939\u0940\u0902 \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u0906\u092a\u0915\u094b \u0930\u094b\u091c\u093e\u0928\u093e \u0905\u092a\u094d\u092a \u092e\u0947\u0902 10 \u092e\u093f\u0928\u091f \u0915\u093e \u0935\u0930\u094d\u0915 \u0915\u0930\u0928\u093e \u0939\u0948\u0902 \u0909\u0938\u0940 \u0915\u0947 \u092a\u0948\u0938\u0947 \u0906\u092a\u0915\u094b \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u0924\u094b \u0926\u094b\u0938\u094d\u0924\u094b\u0902 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u0928\u0947 \u0915\u0947 \u0907\u0938 \u0905\u091a\u094d\u091b\u0947 \u092e\u094b\u0915\u0947 \u0915\u094b \u0917\u0935\u093e\u0902\u092f\u0947 \u0928\u0939\u0940\u0902 \u0914\u0930 \u0905\u092d\u0940 \u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0915\u0930\u0947 \u0914\u0930 \u0935\u0930\u094d\u0915 \u0938\u094d\u091f\u093e\u0930\u094d\u091f \u0915\u0930 \u0926\u0947| Download this link https://play.google.com/store/apps/details?id=" + ScratchActivity.this.getApplicationContext().getPackageName());
-                    ScratchActivity.this.startActivity(localIntent);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\ud83d\udcf1\ud83d\udcf1\ud83d\udcf1 \u0938\u092d\u0940 \u0938\u094d\u092e\u093e\u0930\u094d\u091f\u092b\u094b\u0928 \u092f\u0942\u091c\u0930 \u0927\u094d\u092f\u093e\u0928 \u0926\u0947 \ud83d\udcf1\ud83d\udcf1\ud83d\udcf1\u0911\u0928\u0932\u093e\u0907\u0928 \u092a\u0948\u0938\u0947 \ud83d\udcb0\u0915\u092e\u093e\u0928\u0947 \u0915\u093e \u090f\u0915 \u092c\u0939\u0941\u0924 \u0939\u0940 \u0938\u0941\u0928\u0939\u0930\u093e \u0905\u0935\u0938\u0930 \u0939\u0948\u0902 \u0906\u092a\u0915\u0947 \u092a\u093e\u0938, \"\u0907\u0938\u0947 \u090f\u0915 \u092c\u093e\u0930 \u091c\u0930\u0942\u0930 \u092a\u095d\u0947\"| \ud83d\udc47\ud83d\udc47\ud83d\udc47\ud83d\udc47\ud83d\udc47 \ud83c\udf81\ud83c\udf81\ud83c\udf81 Scratch Cash  \u092e\u0947\u0902 \u0906\u092a\u0915\u093e \u0938\u094d\u0935\u093e\u0917\u0924 \u0939\u0948\u0902\ud83c\udf81\ud83c\udf81\ud83c\udf81ScratchCash \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u0928\u0947 \u0915\u093e \u090f\u0915 \u0938\u0941\u0928\u0939\u0930\u093e \u092e\u094c\u0915\u093e | ScratchCash \u0905\u092a\u094d\u092a \u092e\u0947\u0902 \u0906\u092a \u0930\u094b\u091c\u093e\u0928\u093e 400-500 \u0930\u0942\u092a\u090f \u0906\u0938\u093e\u0928\u0940 \u0938\u0947 \u0915\u092e\u093e \u0938\u0915\u0924\u0947 \u0939\u094b | \u092e\u0939\u0940\u0928\u0947 \u0915\u0947 15000 \u0938\u0947 20000 \u0930\u0942\u092a\u090f \u0906\u092a\u0915\u0940 \u0907\u0928\u0915\u092e \u0939\u094b \u0938\u0915\u0924\u0940 \u0939\u0948\u0902 | ScratchCash \u0906\u092a\u0915\u094b \u092b\u094d\u0930\u0940 \u092e\u0947\u0902 Cash \u0928\u0939\u0940\u0902 \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u0906\u092a\u0915\u094b \u0930\u094b\u091c\u093e\u0928\u093e \u0905\u092a\u094d\u092a \u092e\u0947\u0902 10 \u092e\u093f\u0928\u091f \u0915\u093e \u0935\u0930\u094d\u0915 \u0915\u0930\u0928\u093e \u0939\u0948\u0902 \u0909\u0938\u0940 \u0915\u0947 \u092a\u0948\u0938\u0947 \u0906\u092a\u0915\u094b \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u0924\u094b \u0926\u094b\u0938\u094d\u0924\u094b\u0902 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u0928\u0947 \u0915\u0947 \u0907\u0938 \u0905\u091a\u094d\u091b\u0947 \u092e\u094b\u0915\u0947 \u0915\u094b \u0917\u0935\u093e\u0902\u092f\u0947 \u0928\u0939\u0940\u0902 \u0914\u0930 \u0905\u092d\u0940 \u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0915\u0930\u0947 \u0914\u0930 \u0935\u0930\u094d\u0915 \u0938\u094d\u091f\u093e\u0930\u094d\u091f \u0915\u0930 \u0926\u0947| Download this link https://play.google.com/store/apps/details?id=" + ScratchActivity.this.getApplicationContext().getPackageName());
+                    ScratchActivity.this.startActivity(shareIntent);
                     return;
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     Toast.makeText(ScratchActivity.this, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
                 }
@@ -125,11 +126,11 @@ public class ScratchActivity  extends AppCompatActivity
         scratchView.setVisibility(View.VISIBLE);
         scratchView.setScratchDrawable(ContextCompat.getDrawable(this, R.drawable.scratch_bg));
         scratchView.setOnScratchListener(new ScratchView.ScratchListener() {
-            public void onScratch(ScratchView paramScratchView, float paramFloat)
+            public void onScratch(ScratchView view, float scratchedFraction)
             {
                 // The cover is removed once more than 30% of it, given as a fraction, is
                 // scratched, revealing earnAmountText.
-                if (paramFloat > 0.3D) {
+                if (scratchedFraction > 0.3) {
                     scratchView.setVisibility(View.GONE);
                 }
             }
@@ -145,9 +146,9 @@ public class ScratchActivity  extends AppCompatActivity
      * and true. At exactly 30,000 ms elapsed, remaining is 0 and this still returns true.
      */
     private boolean isCooldownActive(String key){
-        Long get_time_clock = prefs.getLong(key, 0L);
-        if(get_time_clock>0L){
-            elapsedTime = currentTimeMillis() - get_time_clock;
+        long startTime = prefs.getLong(key, 0L);
+        if(startTime>0L){
+            elapsedTime = currentTimeMillis() - startTime;
             remainingTime = TimeUnit.SECONDS.toMillis(30)-elapsedTime;
             return remainingTime >= 0;
         }
@@ -220,12 +221,12 @@ public class ScratchActivity  extends AppCompatActivity
             MainActivity.adManager.showBanner(ScratchActivity.this, ad_container);
         }
         else{
-            MainActivity.adManager = new com.example.spc.earnmoneyusingvideo.EarnVideo.DecompiledClass.AdManager(this);
+            MainActivity.adManager = new AdManager(this);
             MainActivity.adManager.loadInterstitial();
             MainActivity.adManager.showBanner(ScratchActivity.this, ad_container);
         }
         rewardCoins = prefs.getInt("reward_coins", 0);
-        scratchHelper = new com.example.spc.earnmoneyusingvideo.EarnDatabaseHelper(this);
+        scratchHelper = new EarnDatabaseHelper(this);
         this.mainInterface = (LinearLayout) findViewById(R.id.MainInterface);
         this.getButton = (Button) findViewById(R.id.btnGet);
         this.redeemButton = (TextView) findViewById(R.id.btnReedom);
@@ -247,7 +248,7 @@ public class ScratchActivity  extends AppCompatActivity
         });
         this.getButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 // One card per cooldown: a second tap before the countdown hides the card gets
                 // nothing.
@@ -290,14 +291,14 @@ public class ScratchActivity  extends AppCompatActivity
 
                     // The balance is re-read from prefs instead of using rewardCoins, so changes
                     // made elsewhere since onCreate are kept.
-                    int k = prefs.getInt("reward_coins", 0) + prize;
-                    prefs.putInt("reward_coins", k);
+                    int coins = prefs.getInt("reward_coins", 0) + prize;
+                    prefs.putInt("reward_coins", coins);
 
                     scratchLimit -= 1;
 
                     prefs.putInt("scratch_limit", scratchLimit);
 
-                    balanceText.setText(String.valueOf(k));
+                    balanceText.setText(String.valueOf(coins));
 
                     // When the last scratch is used, for example limit 1 going to 0, the limit is
                     // refilled to defaultScratchLimit.
@@ -313,7 +314,7 @@ public class ScratchActivity  extends AppCompatActivity
                         MainActivity.adManager.showInterstitial();
                        prefs.putInt("scratch_limit", AppConstants.defaultScratchLimit);
                         scratchLimit = prefs.getInt("scratch_limit",0);
-                        balanceText.setText(String.valueOf(k));
+                        balanceText.setText(String.valueOf(coins));
                         refreshRewardText();
                         setupScratchCard();
 
@@ -323,12 +324,12 @@ public class ScratchActivity  extends AppCompatActivity
         });
         this.redeemButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 ScratchActivity.this.startActivity(new Intent(ScratchActivity.this, Redeem_Activity.class));
             }
         });
-        this.scratchHelper = new com.example.spc.earnmoneyusingvideo.EarnDatabaseHelper(this);
+        this.scratchHelper = new EarnDatabaseHelper(this);
         this.adLoader = Volley.newRequestQueue(this);
         this.refreshRewardText();
         this.setupScratchCard();

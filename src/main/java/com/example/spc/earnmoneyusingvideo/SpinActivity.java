@@ -166,9 +166,9 @@ public class SpinActivity extends AppCompatActivity {
      * Blinks the lights every 100 ms while the wheel turns. A new Timer is made each time because
      * stopLightBlink cancels the old one, and a cancelled Timer cannot take new tasks.
      */
-    static void startLightBlink(SpinActivity singleSpinActivity) {
-        singleSpinActivity.timer = new Timer();
-        singleSpinActivity.timerTask = new TimerTask() {
+    static void startLightBlink(SpinActivity activity) {
+        activity.timer = new Timer();
+        activity.timerTask = new TimerTask() {
             @Override
             public void run() {
                 // TimerTask runs on the Timer's background thread, and views may only be changed
@@ -200,14 +200,14 @@ public class SpinActivity extends AppCompatActivity {
         };
         // Zero delay and a 100 ms period, which matches the 100 ms fade so each fade finishes
         // before the next tick.
-        singleSpinActivity.timer.schedule(singleSpinActivity.timerTask, 0, 100);
+        activity.timer.schedule(activity.timerTask, 0, 100);
     }
 
-    static void stopLightBlink(SpinActivity singleSpinActivity) {
+    static void stopLightBlink(SpinActivity activity) {
         // The timer is null until the first spin.
-        if (singleSpinActivity.timer != null) {
-            singleSpinActivity.timer.cancel();
-            singleSpinActivity.timer.purge();
+        if (activity.timer != null) {
+            activity.timer.cancel();
+            activity.timer.purge();
         }
     }
 
@@ -251,7 +251,7 @@ public class SpinActivity extends AppCompatActivity {
     private boolean isCooldownActive(String key) {
 
         // A value of 0 means no spin has been stored yet, so there is no cooldown.
-        Long storedTimestamp = prefs.getLong(key, 0L);
+        long storedTimestamp = prefs.getLong(key, 0L);
         if (storedTimestamp > 0) {
 
             // time passed since the stored timestamp and what is left of the 30 second cooldown
@@ -272,9 +272,7 @@ public class SpinActivity extends AppCompatActivity {
     public long currentTimeMillis() {
         Date date = new Date();
 
-        long millies = date.getTime();
-
-        return millies;
+        return date.getTime();
 
     }
 
@@ -349,7 +347,7 @@ public class SpinActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "\ud83d\udcf1\ud83d\udcf1\ud83d\udcf1 \u0938\u092d\u0940 \u0938\u094d\u092e\u093e\u0930\u094d\u091f\u092b\u094b\u0928 \u092f\u0942\u091c\u0930 \u0927\u094d\u092f\u093e\u0928 \u0926\u0947 \ud83d\udcf1\ud83d\udcf1\ud83d\udcf1\u0911\u0928\u0932\u093e\u0907\u0928 \u092a\u0948\u0938\u0947 \ud83d\udcb0\u0915\u092e\u093e\u0928\u0947 \u0915\u093e \u090f\u0915 \u092c\u0939\u0941\u0924 \u0939\u0940 \u0938\u0941\u0928\u0939\u0930\u093e \u0905\u0935\u0938\u0930 \u0939\u0948\u0902 \u0906\u092a\u0915\u0947 \u092a\u093e\u0938, " +
                         "\"\u0907\u0938\u0947 \u090f\u0915 \u092c\u093e\u0930 \u091c\u0930\u0942\u0930 \u092a\u095d\u0947\"| \ud83d\udc47\ud83d\udc47\ud83d\udc47\ud83d\udc47\ud83d\udc47 \ud83c\udf81\ud83c\udf81\ud83c\udf81 Spin Cash  \u092e\u0947\u0902 \u0906\u092a\u0915\u093e \u0938\u094d\u0935\u093e\u0917\u0924 \u0939\u0948\u0902\ud83c\udf81\ud83c\udf81\ud83c\udf81 SpinCash \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u0928\u0947 \u0915\u093e \u090f\u0915 \u0938\u0941\u0928\u0939\u0930\u093e \u092e\u094c\u0915\u093e | SpinCash \u0905\u092a\u094d\u092a \u092e\u0947\u0902 \u0906\u092a \u0930\u094b\u091c\u093e\u0928\u093e 400-500 \u0930\u0942\u092a\u090f \u0906\u0938\u093e\u0928\u0940 \u0938\u0947 \u0915\u092e\u093e \u0938\u0915\u0924\u0947 \u0939\u094b | \u092e\u0939\u0940\u0928\u0947 \u0915\u0947 15000 \u0938\u0947 20000 \u0930\u0942\u092a\u090f \u0906\u092a\u0915\u0940 \u0907\u0928\u0915\u092e \u0939\u094b \u0938\u0915\u0924\u0940 \u0939\u0948\u0902 | SpinCash \u0906\u092a\u0915\u094b \u092b\u094d\u0930\u0940 \u092e\u0947\u0902 Cash \u0928\u0939\u0940\u0902 \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u0906\u092a\u0915\u094b \u0930\u094b\u091c\u093e\u0928\u093e \u0905\u092a\u094d\u092a \u092e\u0947\u0902 10 \u092e\u093f\u0928\u091f \u0915\u093e \u0935\u0930\u094d\u0915 \u0915\u0930\u0928\u093e \u0939\u0948\u0902 \u0909\u0938\u0940 \u0915\u0947 \u092a\u0948\u0938\u0947 \u0906\u092a\u0915\u094b \u0926\u0947 \u0930\u0939\u093e \u0939\u0948\u0902 \u0924\u094b \u0926\u094b\u0938\u094d\u0924\u094b\u0902 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u0928\u0947 \u0915\u0947 \u0907\u0938 \u0905\u091a\u094d\u091b\u0947 \u092e\u094b\u0915\u0947 \u0915\u094b \u0917\u0935\u093e\u0902\u092f\u0947 \u0928\u0939\u0940\u0902 \u0914\u0930 \u0905\u092d\u0940 \u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0915\u0930\u0947 \u0914\u0930 \u0935\u0930\u094d\u0915 \u0938\u094d\u091f\u093e\u0930\u094d\u091f \u0915\u0930 \u0926\u0947| Download this link https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
@@ -420,7 +418,7 @@ public class SpinActivity extends AppCompatActivity {
 
                         // at least two full turns plus a random extra angle
                         angle = random.nextInt(3600) + 720;
-                        Animation colorRotateAnimation = android.view.animation.AnimationUtils.loadAnimation(SpinActivity.this, R.anim.rotate);
+                        Animation colorRotateAnimation = AnimationUtils.loadAnimation(SpinActivity.this, R.anim.rotate);
                         colorRotateAnimation.setDuration(3600);
 
                         Animation rotateAnimation = new RotateAnimation(previousAngle, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

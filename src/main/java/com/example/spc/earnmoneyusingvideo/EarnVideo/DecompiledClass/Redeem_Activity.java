@@ -69,18 +69,18 @@ public class Redeem_Activity extends BaseActivity implements View.OnClickListene
         }else{
             setLanguage("en");
         }
-        LinearLayout l1 = (LinearLayout)findViewById(R.id.ad_view);
+        LinearLayout adContainer = (LinearLayout)findViewById(R.id.ad_view);
         // The ad manager is a shared static on MainActivity. An existing one has its current ads
         // destroyed before the banner is attached to this screen's container.
         if(MainActivity.adManager!=null){
             MainActivity.adManager.destroyAds();
-            MainActivity.adManager.showBanner(this,l1);
+            MainActivity.adManager.showBanner(this,adContainer);
         }else{
             // If no shared instance exists yet, one is created here and stored back on
             // MainActivity, so later screens reuse it.
             MainActivity.adManager = new AdManager(this);
             MainActivity.adManager.loadInterstitial();
-            MainActivity.adManager.showBanner(this,l1);
+            MainActivity.adManager.showBanner(this,adContainer);
         }
         // Shows the stored balance right away. onResume refreshes it on later returns.
         points=(TextView)findViewById(R.id.coins);
