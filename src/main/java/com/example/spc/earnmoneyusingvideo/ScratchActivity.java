@@ -37,7 +37,7 @@ public class ScratchActivity  extends AppCompatActivity
     private int spareCounter = 0;
     EarnDatabaseHelper scratchHelper;
 
-    RequestQueue adLoader;
+    RequestQueue requestQueue;
     PrefsHelper prefs;
 
     LinearLayout mainInterface;
@@ -126,11 +126,11 @@ public class ScratchActivity  extends AppCompatActivity
         scratchView.setVisibility(View.VISIBLE);
         scratchView.setScratchDrawable(ContextCompat.getDrawable(this, R.drawable.scratch_bg));
         scratchView.setOnScratchListener(new ScratchView.ScratchListener() {
-            public void onScratch(ScratchView view, float scratchedFraction)
+            public void onScratch(ScratchView view, float clearedFraction)
             {
                 // The cover is removed once more than 30% of it, given as a fraction, is
                 // scratched, revealing earnAmountText.
-                if (scratchedFraction > 0.3) {
+                if (clearedFraction > 0.3) {
                     scratchView.setVisibility(View.GONE);
                 }
             }
@@ -330,7 +330,7 @@ public class ScratchActivity  extends AppCompatActivity
             }
         });
         this.scratchHelper = new EarnDatabaseHelper(this);
-        this.adLoader = Volley.newRequestQueue(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         this.refreshRewardText();
         this.setupScratchCard();
     }
@@ -341,7 +341,7 @@ public class ScratchActivity  extends AppCompatActivity
         if (cooldownTimer != null) {
             cooldownTimer.cancel();
         }
-        adLoader.stop();
+        requestQueue.stop();
         super.onDestroy();
     }
 
