@@ -82,9 +82,9 @@ public class ScratchActivity  extends AppCompatActivity
     }
     private void refreshRewardText()
     {
-        this.earnAmountText = ((TextView)this.findViewById(R.id.txtearnRs));
-        this.balanceText = ((TextView)this.findViewById(R.id.txtBalance));
-        this.dayRemainingText = ((TextView)this.findViewById(R.id.txtDayremaining));
+        this.earnAmountText = this.findViewById(R.id.txtearnRs);
+        this.balanceText = this.findViewById(R.id.txtBalance);
+        this.dayRemainingText = this.findViewById(R.id.txtDayremaining);
         // A prize of 0 is shown as a non-win message.
         prize = EarnDatabaseHelper.randomReward(this.prefs.getInt("reward_coins", 0));
         if(prize==0){this.earnAmountText.setText("Better Luck Next time");}
@@ -100,8 +100,8 @@ public class ScratchActivity  extends AppCompatActivity
      */
     private void setupScratchCard()
     {
-        this.scratchContainer = ((RelativeLayout)this.findViewById(R.id.lenTxt));
-        this.shareButton = ((TextView)this.findViewById(R.id.btnShare));
+        this.scratchContainer = this.findViewById(R.id.lenTxt);
+        this.shareButton = this.findViewById(R.id.btnShare);
         final ScratchView scratchView = new ScratchView(this);
 
         this.scratchContainer.addView(scratchView);

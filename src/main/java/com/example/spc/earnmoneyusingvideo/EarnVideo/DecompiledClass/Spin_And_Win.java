@@ -64,7 +64,7 @@ public class Spin_And_Win extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.spin_and_win);
       this.prefs = new PrefsHelper(this);
-      LinearLayout adContainer = (LinearLayout)this.findViewById(R.id.ad_view);
+      LinearLayout adContainer = this.findViewById(R.id.ad_view);
       // The shared ad manager is created here when no earlier screen has set it. Every screen
       // repeats this check.
       if(MainActivity.adManager != null) {
@@ -91,13 +91,13 @@ public class Spin_And_Win extends BaseActivity {
             Spin_And_Win.this.spinQuotaView.setText(String.valueOf(quota));
          }
       });
-      this.totalCoinView = (TextView)this.findViewById(R.id.total_coin);
-      this.spinQuotaView = (TextView)this.findViewById(R.id.spin_quota);
-      this.wheelView = (LuckyWheelView)this.findViewById(R.id.luckyWheel);
+      this.totalCoinView = this.findViewById(R.id.total_coin);
+      this.spinQuotaView = this.findViewById(R.id.spin_quota);
+      this.wheelView = this.findViewById(R.id.luckyWheel);
       this.wheelView.setLuckyWheelTextColor(this.getResources().getColor(R.color.white));
-      this.playButton = (TextView)this.findViewById(R.id.play);
-      this.backButton = (ImageView)this.findViewById(R.id.back);
-      this.extraSpinButton = (ImageView)this.findViewById(R.id.get_extra_spin);
+      this.playButton = this.findViewById(R.id.play);
+      this.backButton = this.findViewById(R.id.back);
+      this.extraSpinButton = this.findViewById(R.id.get_extra_spin);
       // When isTaskCompleted("spin_date") is false, the quota is reset to 10. The coin total always
       // carries over.
       if(this.isTaskCompleted("spin_date")) {
@@ -271,8 +271,8 @@ public class Spin_And_Win extends BaseActivity {
       this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
       this.dialog.setCancelable(true);
-      TextView dialogButton = (TextView)this.dialog.findViewById(R.id.dialog_button);
-      LinearLayout adContainer = (LinearLayout)this.dialog.findViewById(R.id.ad_view);
+      TextView dialogButton = this.dialog.findViewById(R.id.dialog_button);
+      LinearLayout adContainer = this.dialog.findViewById(R.id.ad_view);
       if(MainActivity.adManager != null) {
          MainActivity.adManager.showNativeAd(this, adContainer, 400);
       } else {

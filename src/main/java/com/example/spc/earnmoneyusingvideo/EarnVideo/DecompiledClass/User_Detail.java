@@ -34,7 +34,7 @@ public class User_Detail extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.user_detail);
       this.prefs = new PrefsHelper(this);
-      LinearLayout adContainer = (LinearLayout)this.findViewById(R.id.ad_view);
+      LinearLayout adContainer = this.findViewById(R.id.ad_view);
       if(MainActivity.adManager != null) {
          MainActivity.adManager.showInterstitial();
          MainActivity.adManager.showBanner(this, adContainer);
@@ -51,13 +51,13 @@ public class User_Detail extends BaseActivity {
          this.setLanguage("en");
       }
 
-      this.femaleView = (TextView)this.findViewById(R.id.female);
-      this.maleView = (TextView)this.findViewById(R.id.male);
-      this.backButton = (ImageView)this.findViewById(R.id.back);
-      this.saveButton = (TextView)this.findViewById(R.id.btnsave);
-      this.nameInput = (EditText)this.findViewById(R.id.name);
-      this.mobileInput = (EditText)this.findViewById(R.id.mobnum);
-      this.emailInput = (EditText)this.findViewById(R.id.email);
+      this.femaleView = this.findViewById(R.id.female);
+      this.maleView = this.findViewById(R.id.male);
+      this.backButton = this.findViewById(R.id.back);
+      this.saveButton = this.findViewById(R.id.btnsave);
+      this.nameInput = this.findViewById(R.id.name);
+      this.mobileInput = this.findViewById(R.id.mobnum);
+      this.emailInput = this.findViewById(R.id.email);
       // Any stored gender other than "male" shows female as selected.
       if(this.prefs.getString("gender").equals("male")) {
          this.maleView.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.gender_selected));

@@ -30,7 +30,7 @@ public class User_Pay extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.user_pay);
       this.prefs = new PrefsHelper(this);
-      LinearLayout adContainer = (LinearLayout)this.findViewById(R.id.ad_view);
+      LinearLayout adContainer = this.findViewById(R.id.ad_view);
       if(MainActivity.adManager != null) {
          MainActivity.adManager.showInterstitial();
          MainActivity.adManager.showBanner(this, adContainer);
@@ -44,12 +44,12 @@ public class User_Pay extends BaseActivity {
       this.isPaytm = intent.getBooleanExtra("paytm", false);
       // A missing "coins" extra gives 0, which any balance of 0 or more covers.
       this.requiredCoins = intent.getIntExtra("coins", 0);
-      this.numberView = (TextView)this.findViewById(R.id.number);
-      this.requestPaymentButton = (TextView)this.findViewById(R.id.request_payment);
+      this.numberView = this.findViewById(R.id.number);
+      this.requestPaymentButton = this.findViewById(R.id.request_payment);
       // This shows the number entered on User_Detail under "mobile_name".
       this.numberView.setText(this.getResources().getString(R.string.number_hint) + " "
             + this.prefs.getString("mobile_name"));
-      this.backButton = (ImageView)this.findViewById(R.id.back);
+      this.backButton = this.findViewById(R.id.back);
       this.backButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
@@ -78,10 +78,10 @@ public class User_Pay extends BaseActivity {
             // The dialog is not cancelable, so OK is the only way to close it and to apply the
             // deduction.
             resultDialog.setCancelable(false);
-            TextView titleView = (TextView)resultDialog.findViewById(R.id.dialog_title);
-            TextView messageView = (TextView)resultDialog.findViewById(R.id.dialog_message);
-            TextView okButton = (TextView)resultDialog.findViewById(R.id.ok);
-            LinearLayout dialogAdContainer = (LinearLayout)resultDialog.findViewById(R.id.ad_view);
+            TextView titleView = resultDialog.findViewById(R.id.dialog_title);
+            TextView messageView = resultDialog.findViewById(R.id.dialog_message);
+            TextView okButton = resultDialog.findViewById(R.id.ok);
+            LinearLayout dialogAdContainer = resultDialog.findViewById(R.id.ad_view);
             if(MainActivity.adManager != null) {
                MainActivity.adManager.showNativeAd(User_Pay.this, dialogAdContainer, 400);
             } else {

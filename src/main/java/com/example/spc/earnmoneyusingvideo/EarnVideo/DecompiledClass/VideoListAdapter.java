@@ -116,9 +116,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
       public VideoViewHolder(View itemView) {
          super(itemView);
-         this.thumbView = (ImageView)itemView.findViewById(R.id.imgThumbVideoReleased);
-         this.titleView = (TextView)itemView.findViewById(R.id.txtVideoTitleReleased);
-         this.sizeView = (TextView)itemView.findViewById(R.id.txtVideoSize);
+         this.thumbView = itemView.findViewById(R.id.imgThumbVideoReleased);
+         this.titleView = itemView.findViewById(R.id.txtVideoTitleReleased);
+         this.sizeView = itemView.findViewById(R.id.txtVideoSize);
          itemView.setBackgroundResource(ThemeUtils.getItemBackground(VideoListAdapter.this.context));
          itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,13 +68,13 @@ public class VideoStatus extends AppCompatActivity implements ViewPager.OnPageCh
    }
 
    private void setupViewPager() {
-      this.viewPager = (ViewPager)this.findViewById(R.id.pager);
+      this.viewPager = this.findViewById(R.id.pager);
       this.pagerAdapter = new VideoStatus.TabPagerAdapter(this.getSupportFragmentManager());
       VideoStatusFragment fragment = new VideoStatusFragment();
       this.pagerAdapter.addFragment(fragment, "Video Status");
       this.viewPager.setAdapter(this.pagerAdapter);
       this.viewPager.setOnPageChangeListener(this);
-      this.tabLayout = (TabLayout)this.findViewById(R.id.tabs);
+      this.tabLayout = this.findViewById(R.id.tabs);
       this.tabLayout.setupWithViewPager(this.viewPager);
       if(openDownloadTab) {
          this.viewPager.setCurrentItem(2);
